@@ -40,6 +40,13 @@ public class StubServer {
     static {
         // each area registers its operations here
         AccountOps.register();
+        // issue 3
+        // issue 4
+        // issue 5
+        // issue 6
+        // issue 7
+        // issue 8
+        // issue 9
     }
 
     public static void op(String operType, Op op) {

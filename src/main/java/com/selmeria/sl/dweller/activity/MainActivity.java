@@ -58,6 +58,13 @@ public class MainActivity extends Activity {
 		filter.addAction("com.selmeria.sl.dweller.homePageActivity.update");
 		filter.addAction("com.selmeria.sl.dweller.homePageActivity.apply");
 		registerReceiver(receiver, filter);
+		// issue 3
+		// issue 4
+		// issue 5
+		// issue 6
+		// issue 7
+		// issue 8
+		// issue 9
 		queryDoctor();
 	}
 
