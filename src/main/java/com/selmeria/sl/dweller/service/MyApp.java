@@ -5,6 +5,7 @@ import android.app.Application;
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.selmeria.sl.dweller.chat.NotificationClickEventReceiver;
+import com.selmeria.sl.dweller.utils.AnimationUtil;
 
 public class MyApp extends Application {
     public static final int REQUESTCODE_TAKE_PHOTO = 4;
@@ -34,6 +35,7 @@ public class MyApp extends Application {
         JMessageClient.init(getApplicationContext());
         JMessageClient.setNotificationMode(1);
         new NotificationClickEventReceiver(getApplicationContext());
+        AnimationUtil.register(this);
 
 //崩溃错误日志的获取
         MyCrashHandler myCrashHandler = MyCrashHandler.getInstance();
