@@ -44,6 +44,7 @@ public class StubServer {
         // issue 4
         // issue 5
         // issue 6
+        RecordsOps.register();
         // issue 7
         // issue 8
         // issue 9

@@ -62,6 +62,7 @@ public class MainActivity extends Activity {
 		// issue 4
 		// issue 5
 		// issue 6
+		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);
 		// issue 7
 		// issue 8
 		// issue 9

@@ -173,6 +173,7 @@ public class MedicalInfoActivity extends Activity{
 		if(!HttpUtil.checkNet(MedicalInfoActivity.this)){
 			ToastUtil.show(this, "当前暂无网络连接,请检查您的网络");
 			finish();
+			return;
 		}
 		GetUserdataReq gtereq = new GetUserdataReq();
 		gtereq.setMobile(phone);

@@ -265,13 +265,12 @@ public class MedicalInfoEditActivity extends Activity {
         jbmcs = this.getResources().getStringArray(R.array.jws_lx);
 
         setContentView(R.layout.aty_medical_info_edit);
-        // On a lost login this finishes and opens LoginActivity, but initView still runs because
-        // there is no return.
         if (Config.phUsers == null) {
             ToastUtil.show(this, "登录已失效,请重新登录");
             sendBroadcast(new Intent("finish"));
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
 
         initView();
@@ -426,11 +425,11 @@ public class MedicalInfoEditActivity extends Activity {
                 jf.setYcbsqt(tv_ycbsqt.getText().toString()); // 遗传病史其他
                 jf.setCjqkmc(cjqk); // 残疾情况
                 jf.setCjqkqt(tv_cjqkqt.getText().toString()); // 残疾情况其他
-                jf.setCfpfssmc(cfpf); // 厨房排风设施
+                jf.setCfpfssdm(cfpf); // 厨房排风设施
                 jf.setRllxmc(rl); // 燃料类型
-                jf.setYsmc(ys); // 饮水
-                jf.setCsmc(cs); // 厕所
-                jf.setQclmc(qc); // 禽畜栏
+                jf.setYsdm(ys); // 饮水
+                jf.setCsdm(cs); // 厕所
+                jf.setQcldm(qc); // 禽畜栏
                 jf.setFqjzsmc(fqjzs); // 父亲家族史
                 jf.setFqjzsqt(tv_fqjzsqt.getText().toString()); // 父亲家族史其他
                 jf.setMqjzsmc(mqjzs); // 母亲家族史
@@ -698,6 +697,7 @@ public class MedicalInfoEditActivity extends Activity {
                 tv_mzmc.setText("");
             }
 
+            rh = jkdaGrinfos.getRh() == null ? "" : jkdaGrinfos.getRh(); // rh血型
             String str_xx = jkdaGrinfos.getXx();
             if (str_xx != null && !str_xx.equals("")) {
                 tv_xx.setText(xxs[Integer.parseInt(str_xx) - 1]);
@@ -1058,8 +1058,8 @@ public class MedicalInfoEditActivity extends Activity {
                 tv_cjqkmc.setText("");
             }
 
-            // The kitchen, water, toilet and livestock fields are read from their *dm getters but
-            // written back through the *mc setters. Both hold the same 1-based code.
+            // The kitchen, water, toilet and livestock fields are read from and written back to
+            // their *dm fields as the same 1-based code.
             if (jkdaGrinfos.getCfpfssdm() != null && !jkdaGrinfos.getCfpfssdm().equals("")) {
                 tv_cfpfssmc.setText(cfpfs[Integer.parseInt(jkdaGrinfos
                         .getCfpfssdm()) - 1]);
