@@ -42,6 +42,7 @@ public class StubServer {
         AccountOps.register();
         // issue 3
         // issue 4
+        DoctorOps.register();
         // issue 5
         // issue 6
         RecordsOps.register();

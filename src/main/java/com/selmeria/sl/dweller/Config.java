@@ -35,6 +35,9 @@ public class Config {
 
 	public static final String[] day_x = { "0时", "4时", "8时", "12时", "16时", "20时", "24时" };
 	public static final String[] week_x = { "周一", "周二", "周三", "周四", "周五", "周六", "周日" };
+	/** 各检测项目得分的图标，按 ScoreEntity.deviceImage 取 */
+	public static final int[] imageInteger_m = { R.drawable.icon_score_xueya, R.drawable.icon_score_xuetang,
+			R.drawable.icon_score_tizhong };
 	public static final String[] month_x = { "1日", "5日", "10日", "15日", "20日", "25日", "30日" };
 
 	public static PhUser phUsers;

@@ -60,6 +60,7 @@ public class MainActivity extends Activity {
 		registerReceiver(receiver, filter);
 		// issue 3
 		// issue 4
+		entry(R.id.btn_entry_reward_record, ARewardRecordActivity.class);
 		// issue 5
 		// issue 6
 		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);

@@ -1,0 +1,42 @@
+package com.selmeria.sl.dweller.alipay;
+
+/**
+ * 解析支付宝的结果串：resultStatus={9000};memo={...};result={...}
+ */
+public class PayResult {
+	private String resultStatus;
+	private String result;
+	private String memo;
+
+	public PayResult(String rawResult) {
+		if (rawResult == null) {
+			return;
+		}
+		for (String part : rawResult.split(";")) {
+			if (part.startsWith("resultStatus")) {
+				resultStatus = value(part, "resultStatus");
+			} else if (part.startsWith("result")) {
+				result = value(part, "result");
+			} else if (part.startsWith("memo")) {
+				memo = value(part, "memo");
+			}
+		}
+	}
+
+	private String value(String part, String key) {
+		String prefix = key + "={";
+		return part.substring(part.indexOf(prefix) + prefix.length(), part.lastIndexOf("}"));
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}
