@@ -2,8 +2,10 @@
 // osteoporosis and the risk questionnaires.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
 
@@ -23,6 +25,7 @@ class RecordsOps {
             res.add("jkdagrjwss", rec.get("jkdagrjwss").deepCopy());
             return res;
         });
+        StubServer.path("/chronic/submitquestion", (store, params, body) -> submitQuestion(store, params));
         // 30013: saves an edited record (found by grdaid); the fields sent replace the stored
         // ones, the past history stays as it is when jkdagrjwss is not sent
         StubServer.op("30013", (store, req) -> {
@@ -40,6 +43,34 @@ class RecordsOps {
             }
             return Store.ok(1);
         });
+    }
+
+    /**
+     * chronic_url /submitquestion: the hypertension questionnaire of a resident (mobile), the
+     * answers as Gson of a String map in json; a new one replaces the earlier one.
+     */
+    static String submitQuestion(Store store, Map<String, String> params) {
+        String mobile = params.get("mobile");
+        if (mobile == null || store.find("users", "user_Account", mobile) == null || params.get("json") == null) {
+            return null;
+        }
+        JsonObject answers = JsonParser.parseString(params.get("json")).getAsJsonObject();
+        for (String key : new String[] { "height", "weight", "addr", "zfxxg", "zdgc", "shxgxy", "shxgyj", "shxgty", "shzl", "jyzz" }) {
+            String v = str(answers, key);
+            if (v == null || v.isEmpty() || v.equals("0")) {
+                return null;
+            }
+        }
+        JsonArray list = store.list("bpQuestions");
+        JsonObject old = store.find("bpQuestions", "mobile", mobile);
+        if (old != null) {
+            list.remove(old);
+        }
+        answers.addProperty("mobile", mobile);
+        list.add(answers);
+        JsonObject res = new JsonObject();
+        res.addProperty("result", "1");
+        return res.toString();
     }
 
     /** Copies every field of from into into. */

@@ -140,6 +140,7 @@ public class HealthRiskQuestionnaireActivity extends Activity {
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
+			return;
 		}
 		// The chat conversation with the bound doctor is looked up once, so it can be reused after
 		// a successful submit.
