@@ -1,0 +1,22 @@
+// Stand-in for the JPush server REST API client (not served by any registry): only the members this app calls.
+package cn.jpush.api.push;
+
+/** The answer to a sent push: its message id and send number. */
+public class PushResult {
+    public long msg_id;
+    public int sendno;
+
+    public PushResult(long msgId, int sendno) {
+        this.msg_id = msgId;
+        this.sendno = sendno;
+    }
+
+    public boolean isResultOK() {
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "{\"msg_id\":" + msg_id + ",\"sendno\":" + sendno + "}";
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the WeChat SDK (not served by any registry): only the members this app calls.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Creates {@link IWXAPI} handles. Nothing reaches a WeChat app and nothing is ever paid; the
+ * requests handed to sendReq are kept in memory so a test can read them.
+ */
+public class WXAPIFactory {
+    private static final List<BaseReq> SENT = new ArrayList<BaseReq>();
+    private static String registeredAppId;
+
+    private WXAPIFactory() {
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new Api();
+    }
+
+    /** Test access: the requests sent so far, oldest first (a copy). */
+    public static List<BaseReq> sentRequests() {
+        synchronized (SENT) {
+            return new ArrayList<BaseReq>(SENT);
+        }
+    }
+
+    /** Test access: the app id last given to registerApp, or null. */
+    public static synchronized String registeredAppId() {
+        return registeredAppId;
+    }
+
+    /** Test access: forgets the sent requests and the registered app id. */
+    public static void reset() {
+        synchronized (SENT) {
+            SENT.clear();
+        }
+        synchronized (WXAPIFactory.class) {
+            registeredAppId = null;
+        }
+    }
+
+    private static final class Api implements IWXAPI {
+        @Override
+        public boolean registerApp(String appId) {
+            synchronized (WXAPIFactory.class) {
+                registeredAppId = appId;
+            }
+            return true;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            if (req == null) {
+                return false;
+            }
+            synchronized (SENT) {
+                SENT.add(req);
+            }
+            return false;
+        }
+    }
+}
