@@ -44,6 +44,7 @@ public class StubServer {
         // issue 4
         DoctorOps.register();
         // issue 5
+        AppointmentOps.register();
         // issue 6
         RecordsOps.register();
         // issue 7

@@ -25,9 +25,14 @@ public class Config {
 	public static String image_url = server + "/image/";
 	public static String down_path = server + "/image/";
 	public static String image_team = server + "/image/";
+	/** 健康小屋列表（GoToHutActivity、TheGuideActivity：参数 gson 与 type=16） */
+	public static String hutList_url = server + "/healthTest/PHJsonService?";
 
 	/** 社区编号 */
 	public static final String sheQuId = "1";
+	/** 社区的位置（经度、纬度）：无定位时按它计算药店的距离 */
+	public static final double sheQuLongitude = 121.5105;
+	public static final double sheQuLatitude = 31.1470;
 	/** 上海市：区列表的上级编号 */
 	public static final String SHANGHAI = "310000";
 	public static final String man = "1";

@@ -74,7 +74,7 @@ public class GoToHutActivity extends Activity {
 	}
 	
 	private void queryHut() {
-		String url="http://203.0.113.10:8419/healthTest/PHJsonService?";
+		String url=Config.hutList_url;
 		Map<String, String> parameter=new HashMap<String, String>();
 		parameter.put("gson", "{ssid:"+Config.phUsers.getId_Card()+"}");
 		parameter.put("type", "16");

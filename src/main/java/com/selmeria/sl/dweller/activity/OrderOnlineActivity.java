@@ -69,13 +69,13 @@ public class OrderOnlineActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_online);
 		checkDate="";
-		// With no logged-in user, init would fail on Config.phUsers.getName(); finish() does not
-		// stop onCreate, so the code below still runs.
+		// With no logged-in user, init would fail on Config.phUsers.getName().
 		if (Config.phUsers == null) {
 			ToastUtil.show(this, "登录已失效,请重新登录");
 			sendBroadcast(new Intent("finish"));// 结束主页面跳转登录页面
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
+			return;
 		}
 		// 获取上一个界面传过来的数据
 		Intent intent = getIntent();
@@ -91,6 +91,18 @@ public class OrderOnlineActivity extends Activity {
 		//亲友预约、
 		contactIDCard=intent.getStringExtra("contactIDCard");
 		contactName=intent.getStringExtra("contactName");
+		// 首页进入时没有指定医生:预约本人的签约医生
+		if (docId == null && from == null) {
+			if (Config.doctor == null) {
+				ToastUtil.show(this, "您还没有拥有专属签约医生,暂不能进行预约");
+				finish();
+				return;
+			}
+			docId = Config.doctor.getId();
+			deptId = Config.doctor.getTeamId();
+			docName = Config.doctor.getName();
+			deptName = Config.doctor.getTeamName();
+		}
 		//初始化预约方式dailog列表
 		types=new ArrayList<String>();
 		types.add("初诊");

@@ -292,7 +292,7 @@ public class AppointRecordAdapter extends BaseAdapter {
         });
         TextView tv_msg=(TextView) customView.findViewById(R.id.tv_msg);
         tv_msg.setText(msg);
-        popupwindow.showAtLocation(customView.findViewById(R.id.bt_no),
+        popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
                 Gravity.CENTER, 0, 0);
     }
     /**
