@@ -266,7 +266,7 @@ public class GzssDataInputAty extends Activity {
 
 	private void setDatas() {
 		setTextView(mTv_tvalue, entity.getAtV(), "");
-		if (entity.getAtV() != null) {
+		if (entity.getAxV() != null) {
 			if (entity.getAxV().equals("3")) {
 				mTv_xvalue.setText("T值正常无需检测");
 			} else {
