@@ -94,6 +94,7 @@ public class AccessPortActivity extends Activity implements View.OnClickListener
 		tasksend.setOnClickListener(this);
 		send.setOnClickListener(this);
 		sendcancel.setOnClickListener(this);
+		findViewById(R.id.quit).setOnClickListener(this);
 	}
 	@Override
 	protected void onResume() {

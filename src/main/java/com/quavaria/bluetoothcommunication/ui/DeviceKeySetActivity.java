@@ -46,13 +46,13 @@ public class DeviceKeySetActivity extends Activity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        // Edits are made in place on the shared list; nothing in this activity writes them to the
-        // database.
+        // Edits are made in place on the shared list and saved to the database for the device.
         mButtonInfoList = AppContext.mButtonInfoList;
         mDatabaseManager = DatabaseManager.getInstance(this);
         Intent intent = getIntent();
         mPosition = intent.getIntExtra("position", 0);
         mDeviceAddress = intent.getStringExtra("address");
+        mDatabaseManager.readButtonInfo(mButtonInfoList, mDeviceAddress);
         String titleParamKeySet = getResources().getString(2131165207);
         // The title shows a 1-based button number, so position 0 is shown as button 1.
         mTitleKeySet = String.format(titleParamKeySet, mPosition + 1);
@@ -172,6 +172,7 @@ public class DeviceKeySetActivity extends Activity implements View.OnClickListen
 	        		Toast.makeText(this, "the data is too large.",Toast.LENGTH_LONG).show();
 	        		return;
 	        }
+	        mDatabaseManager.saveButtonInfo(buttonInfo, mPosition, mDeviceAddress);
 			finish();
             break;
         default:

@@ -109,6 +109,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(this,LoginActivity.class));
 			finish();
+			return;
 		}
 		id_card = getIntent().getStringExtra("id_card");
 		mDeviceName = getIntent().getStringExtra("mDeviceName");
@@ -270,7 +271,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 			AiAoLeBPMEntity bpmEntity = biolandBPMs.get(0);
 			AiAoLeBPMEntity reqEntity = new AiAoLeBPMEntity(bpmEntity.getDbp(),
 					bpmEntity.getSbp(), bpmEntity.getPulse());
-			bpmEntity.setResult("");
+			reqEntity.setResult("");
 			WebServiceRequest request = new WebServiceRequest();
 			request.setData(reqEntity);
 			request.setEquipment("bloodpressure");

@@ -31,12 +31,13 @@ public class BlueToothListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bluetooth_list);
         // Without a logged-in user the page broadcasts "finish" to close other screens and opens
-        // login, but onCreate keeps running after finish(), so the following setup still executes.
+        // login, and stops here.
         if (Config.phUsers==null) {
             ToastUtil.show(BlueToothListActivity.this, "登录已失效,请重新登录");
             sendBroadcast(new Intent("finish"));
             startActivity(new Intent(BlueToothListActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         type = getIntent().getStringExtra("type");
 
@@ -54,6 +55,7 @@ public class BlueToothListActivity extends Activity {
         if (mBluetoothAdapter == null) {
             ToastUtil.show(BlueToothListActivity.this, "设备不支持蓝牙");
             finish();
+            return;
         }
         initView();
         setListener();

@@ -66,6 +66,7 @@ public class MainActivity extends Activity {
 		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);
 		// issue 7
 		// issue 8
+		entry(R.id.btn_entry_bluetooth, BlueToothListActivity.class);
 		// issue 9
 		queryDoctor();
 	}

@@ -161,6 +161,7 @@ public class SanNuoBluActivity extends Activity {
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(SanNuoBluActivity.this, LoginActivity.class));
 			finish();
+			return;
 		}
 		
 		// 获取蓝牙适配器
@@ -351,6 +352,7 @@ public class SanNuoBluActivity extends Activity {
 	private void showData(String data) {
 		if(data!=null){
 			glucose = data;
+			mHandler.removeCallbacks(runnable);
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
