@@ -3,9 +3,12 @@ package com.quavaria.bluetoothcommunication.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.selmeria.sl.dweller.R;
+import com.selmeria.sl.dweller.utils.ViewUtil;
 
 /**
  * Shows a bundled HTML page picked by the "flag" extra; any value other than 1 or 2 leaves the
@@ -27,6 +30,13 @@ public class AboutVersionActivity extends Activity{
 		}else if(flag==2){
 			mWebView=(WebView) findViewById(R.id.decode_succeeded);
 			mWebView.loadUrl("file:///android_res/raw/guild.html");
+		}
+		// a_reward_record is shared with the reward records page: show only the title bar and the page
+		ViewUtil.initView(this, flag == 2 ? "使用指南" : "关于");
+		ViewGroup root = (ViewGroup) findViewById(R.id.decode_succeeded).getParent();
+		for (int i = 1; i < root.getChildCount(); i++) {
+			View child = root.getChildAt(i);
+			child.setVisibility(child.getId() == R.id.decode_succeeded ? View.VISIBLE : View.GONE);
 		}
 		
 	}

@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.quavaria.bluetoothcommunication.AppContext;
 import com.quavaria.bluetoothcommunication.db.DatabaseManager;
 import com.quavaria.bluetoothcommunication.object.IntervalInfo;
+import com.quavaria.bluetoothcommunication.ui.AboutVersionActivity;
 import com.quavaria.bluetoothcommunication.ui.AccessPortActivity;
 import com.quavaria.bluetoothcommunication.ui.DeviceKeySetActivity;
 import com.quavaria.bluetoothcommunication.ui.SeekBarSetActivity;
@@ -110,5 +112,15 @@ public class BluetoothPortScreensTest {
         b.findViewById(R.id.iv_upload).performClick();
         assertFalse(db.isExitsIntervalInfoRecord(ADDRESS, info));
         assertEquals(null, info.getMaxHex());
+    }
+
+    @Test
+    public void aboutVersionShowsThePageItsFlagPicks() {
+        Activity a = Robolectric.buildActivity(AboutVersionActivity.class,
+                new Intent().putExtra("flag", 2)).setup().get();
+        WebView web = (WebView) a.findViewById(R.id.decode_succeeded);
+        assertEquals("file:///android_res/raw/guild.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.lv_record_list).getVisibility());
     }
 }
