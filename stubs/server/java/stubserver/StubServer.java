@@ -50,6 +50,7 @@ public class StubServer {
         // issue 7
         // issue 8
         // issue 9
+        CareOps.register();
     }
 
     public static void op(String operType, Op op) {

@@ -93,6 +93,7 @@ public class EditRemingdingAty extends Activity {
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
+			return;
 		}
 		initView();
 		initDate();
@@ -397,6 +398,11 @@ public class EditRemingdingAty extends Activity {
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
 				lp.alpha = 1f;
 				getWindow().setAttributes(lp);
+				// 次数在弹窗中改过：主界面的列表、高度与次数跟着刷新
+				adapter = new TimeListAdapter(EditRemingdingAty.this, timedate);
+				EditRemingdingAty.this.lv_time.setAdapter(adapter);
+				Utility.setListViewHeightBasedOnChildren(EditRemingdingAty.this.lv_time);
+				refreshCount();
 			}
 		});
 		pw.setBackgroundDrawable(new BitmapDrawable());
@@ -571,6 +577,9 @@ public class EditRemingdingAty extends Activity {
 			switch (v.getId()) {
 			case R.id.btn_edit_frequency:
 				initFrequencyPopupView();
+				break;
+			case R.id.btn_edit_count:
+				initCountPopupView();
 				break;
 			case R.id.btn_edit_date:
 				initDatePicker();

@@ -14,6 +14,7 @@ import com.selmeria.sl.dweller.Config;
 import com.selmeria.sl.dweller.R;
 import com.selmeria.sl.dweller.request.CommunityDoctorReq;
 import com.selmeria.sl.dweller.response.CommunityDoctorRes;
+import com.selmeria.sl.dweller.service.MessageService;
 import com.selmeria.sl.dweller.service.MyApp;
 import com.selmeria.sl.dweller.utils.ToastUtil;
 import com.selmeria.sl.dweller.utils.ViewUtil;
@@ -68,6 +69,9 @@ public class MainActivity extends Activity {
 		// issue 8
 		entry(R.id.btn_entry_bluetooth, BlueToothListActivity.class);
 		// issue 9
+		entry(R.id.btn_entry_message, MessageCenterActivity.class);
+		entry(R.id.btn_entry_reminding, RemindingAty.class);
+		startService(new Intent(this, MessageService.class));
 		queryDoctor();
 	}
 

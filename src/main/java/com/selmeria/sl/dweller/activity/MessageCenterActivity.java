@@ -85,6 +85,7 @@ public class MessageCenterActivity extends Activity {
 				// as it reads now. If the user switches tabs before the reply comes back, the rows
 				// go to the newly chosen tab.
 				MessageListAdapter adapter = new MessageListAdapter(MessageCenterActivity.this, msgList);
+				tv_no_message.setVisibility(View.GONE);
 				if (chooseTab.equals("system")) {
 					lv_system.setAdapter(adapter);
 				} else if (chooseTab.equals("service")) {
@@ -134,13 +135,13 @@ public class MessageCenterActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.messagecenter);
-		// Without a logged-in user, this sends the "finish" broadcast and opens login. initView
-		// still runs after finish(), but both requests check phUsers and send nothing.
+		// Without a logged-in user, this sends the "finish" broadcast and opens login.
 		if (Config.phUsers == null) {
 			ToastUtil.show(MessageCenterActivity.this, "登录已失效,请重新登录");
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(MessageCenterActivity.this, LoginActivity.class));
 			finish();
+			return;
 		}
 		initView();
 	}

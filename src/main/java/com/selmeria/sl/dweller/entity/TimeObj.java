@@ -33,4 +33,10 @@ public class TimeObj implements Serializable {
 	public void setMin(int min) {
 		this.min = min;
 	}
+
+	/** 显示为 HH:mm，如 08:30 */
+	@Override
+	public String toString() {
+		return (hour < 10 ? "0" + hour : "" + hour) + ":" + (min < 10 ? "0" + min : "" + min);
+	}
 }

@@ -1,0 +1,113 @@
+package com.selmeria.sl.dweller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.selmeria.sl.dweller.R;
+import com.selmeria.sl.dweller.Screens;
+import com.selmeria.sl.dweller.service.MessageService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Iterator;
+
+import stubserver.StubServer;
+
+/** Message center: counts, the three tabs, the empty view, the unread-message notification. */
+@RunWith(RobolectricTestRunner.class)
+public class CareMessageTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.server();
+        Screens.loginSeeded();
+    }
+
+    private static String firstRow(ListView lv) {
+        View row = lv.getAdapter().getView(0, null, lv);
+        return ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void homeOpensMessageCenterWithBadgesAndTabs() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(MessageService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        main.findViewById(R.id.btn_entry_message).performClick();
+        Activity center = Screens.open(Screens.nextStarted());
+        ListView system = (ListView) center.findViewById(R.id.lv_system);
+        Screens.until(() -> system.getAdapter() != null
+                && center.findViewById(R.id.iv_service).getVisibility() == View.VISIBLE);
+        assertEquals("系统将于本周六凌晨维护", firstRow(system));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.iv_important).getVisibility());
+
+        center.findViewById(R.id.tv_important_message).performClick();
+        ListView important = (ListView) center.findViewById(R.id.lv_important);
+        Screens.until(() -> important.getAdapter() != null);
+        assertEquals("您的家庭医生提醒您按时测量血压", firstRow(important));
+        assertEquals(View.GONE, center.findViewById(R.id.iv_important).getVisibility());
+        assertEquals(View.GONE, system.getVisibility());
+        // the listed messages are read now
+        assertEquals("1", server.store().list("messages").get(0).getAsJsonObject().get("readFlag").getAsString());
+    }
+
+    @Test
+    public void emptyTabShowsNoMessageUntilATabHasMessages() throws Exception {
+        for (Iterator<JsonElement> it = server.store().list("messages").iterator(); it.hasNext();) {
+            if ("3".equals(it.next().getAsJsonObject().get("msgType").getAsString())) {
+                it.remove();
+            }
+        }
+        Activity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        View none = center.findViewById(R.id.tv_no_message);
+        center.findViewById(R.id.tv_service_message).performClick();
+        Screens.until(() -> none.getVisibility() == View.VISIBLE);
+
+        center.findViewById(R.id.tv_system_message).performClick();
+        ListView system = (ListView) center.findViewById(R.id.lv_system);
+        Screens.until(() -> none.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, system.getVisibility());
+        assertEquals(1, system.getAdapter().getCount());
+    }
+
+    @Test
+    public void serviceNotifiesUnreadMessagesAndOpensTheCenter() throws Exception {
+        Robolectric.buildService(MessageService.class).create();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.until(() -> shadowOf(nm).getAllNotifications().size() > 0);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MessageCenterActivity.class.getName(), open.getComponent().getClassName());
+        assertNotNull(n.contentView);
+    }
+
+    @Test
+    public void screensWithoutUserGoToLogin() {
+        com.selmeria.sl.dweller.Config.phUsers = null;
+        for (Class<? extends Activity> cls : java.util.Arrays.<Class<? extends Activity>>asList(
+                MessageCenterActivity.class, EditRemingdingAty.class, RemindingAty.class)) {
+            Activity a = Robolectric.buildActivity(cls).setup().get();
+            assertTrue(a.isFinishing());
+            assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        }
+    }
+}
