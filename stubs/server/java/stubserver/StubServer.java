@@ -48,6 +48,7 @@ public class StubServer {
         // issue 6
         RecordsOps.register();
         // issue 7
+        ReportOps.register();
         // issue 8
         // issue 9
         CareOps.register();
@@ -124,7 +125,8 @@ public class StubServer {
         }
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type",
-                reply.startsWith("<") ? "text/xml; charset=UTF-8" : "application/json; charset=UTF-8");
+                reply.startsWith("<!DOCTYPE html") ? "text/html; charset=UTF-8"
+                : reply.startsWith("<") ? "text/xml; charset=UTF-8" : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);

@@ -66,6 +66,8 @@ public class MainActivity extends Activity {
 		// issue 6
 		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);
 		// issue 7
+		entry(R.id.btn_entry_hut_report, MedicalTestListActivity.class);
+		entry(R.id.btn_entry_tj_report, TJReportListActivity.class);
 		// issue 8
 		entry(R.id.btn_entry_bluetooth, BlueToothListActivity.class);
 		// issue 9

@@ -58,6 +58,7 @@ public class ManualInputActivity extends Activity {
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(ManualInputActivity.this, LoginActivity.class));
 			finish();
+			return;
 		}
 		init();
 	}
@@ -362,8 +363,10 @@ public class ManualInputActivity extends Activity {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(UPLOAD_ERR);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(UPLOAD_ERR);
 				}
 			}
 		}.start();

@@ -1202,7 +1202,7 @@ public class MedicalReportActivity extends FinalActivity {
         	//msp
         	if(cardiovascular.getMsp()!=null&&!"".equals(cardiovascular.getMsp())){
         		tv_msp.setText(cardiovascular.getMsp());
-        		setImageView(tv_pp_in,cardiovascular.getPppd());
+        		setImageView(tv_msp_in,cardiovascular.getMsppd());
         	}else{
         		ll_xxg_msp.setVisibility(View.GONE);
         		lv_xxg_msp.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class QualityChartView extends View{
 		
 		canvas.drawText("体",3*XScale+5,30, p);
 		canvas.drawText("脂",3*XScale+5,60, p);
-		canvas.drawText("疗",3*XScale+5,90, p);
+		canvas.drawText("肪",3*XScale+5,90, p);
 		canvas.drawText("率",3*XScale+5,120, p);
 		
 		// Scaled by ten so the limits below are in tenths: 250, 200 and 120 mean 25, 20 and 12,

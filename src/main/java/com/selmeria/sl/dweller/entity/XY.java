@@ -1,0 +1,25 @@
+package com.selmeria.sl.dweller.entity;
+
+/**
+ * 图上的一个点
+ */
+public class XY {
+	private float x;
+	private float y;
+
+	public float getX() {
+		return x;
+	}
+
+	public void setX(float x) {
+		this.x = x;
+	}
+
+	public float getY() {
+		return y;
+	}
+
+	public void setY(float y) {
+		this.y = y;
+	}
+}
