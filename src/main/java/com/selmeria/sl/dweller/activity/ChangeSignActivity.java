@@ -46,13 +46,12 @@ public class ChangeSignActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_sign);
-        // finish() does not stop onCreate, so with no user Config.doctor is still read on the next
-        // line.
         if (Config.phUsers==null) {
             ToastUtil.show(ChangeSignActivity.this, "登录已失效,请重新登录");
             sendBroadcast(new Intent("finish"));
             startActivity(new Intent(ChangeSignActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         // Config.doctor must be set before this screen opens; its id is captured once and reused
         // for both the request and the push alias.

@@ -108,6 +108,7 @@ public class DoctorInfoActivity extends Activity {
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(DoctorInfoActivity.this, LoginActivity.class));
 			finish();
+			return;
 		}
 		Bundle doc = getIntent().getBundleExtra("doc");
 		if(doc != null){
@@ -177,7 +178,7 @@ public class DoctorInfoActivity extends Activity {
 			queryEvaluation();
 		}
 		
-		if (Config.doctor!=null) {
+		if (Config.doctor!=null&&Config.doctor.getId().equals(doctor.getId())) {
 			if (Config.doctor.getSignStatus().equals("1")) {
 				tv_sign.setText("待审核");
 				tv_update.setVisibility(View.GONE);

@@ -46,14 +46,13 @@ public class EvaluationActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.evaluation);
-		// When there is no logged-in user, the activity finishes but execution continues into
-		// init, so the intent extras are still read.
 		if (Config.phUsers == null) {
 			ToastUtil.show(EvaluationActivity.this, "登录已失效,请重新登录");
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(EvaluationActivity.this,
 					LoginActivity.class));
 			finish();
+			return;
 		}
 		type = getIntent().getStringExtra("type");// type 1：日常评价；其他：预约评价
 		doctorId = getIntent().getStringExtra("doctorId");
@@ -197,7 +196,7 @@ public class EvaluationActivity extends Activity {
 		tv_content.setText("感谢您对医生的评价,如果对您的家庭医生服务满意,那快来打赏他吧!");
 		// 显示popWindow
 		// 设置layout在PopupWindow中显示的位置
-		popupwindow.showAtLocation(contentView.findViewById(R.id.bt_no),
+		popupwindow.showAtLocation((View) contentView.findViewById(R.id.bt_no),
 				Gravity.CENTER, 0, 0);
 	}
 
