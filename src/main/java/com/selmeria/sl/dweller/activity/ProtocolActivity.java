@@ -103,7 +103,7 @@ public class ProtocolActivity extends Activity {
 			@Override
 			public void onResponseEndSuccess(QyReq t, CommonRes t1, String msg, int responCode) {
 				sendBroadcast(new Intent("com.selmeria.sl.dweller.homePageActivity.update"));
-				sendBroadcast(new Intent(DoctorListActivity.ACTION));
+				sendBroadcast(new Intent("com.selmeria.sl.dweller.DoctorListActivity"));
 				testJpush();
 				ToastUtil.show(ProtocolActivity.this, "签约申请已发送，请等待医生审核");
 				finish();
