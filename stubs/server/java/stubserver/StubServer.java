@@ -41,6 +41,7 @@ public class StubServer {
         // each area registers its operations here
         AccountOps.register();
         // issue 3
+        AccountSettingsOps.register();
         // issue 4
         DoctorOps.register();
         // issue 5

@@ -75,6 +75,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				login(phone, pwd);
 			}
 			break;
+		case R.id.tv_regist:
+			startActivity(new Intent(this, RegisertActivity.class));
+			break;
 		default:
 			break;
 		}

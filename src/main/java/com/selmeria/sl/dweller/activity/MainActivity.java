@@ -60,6 +60,7 @@ public class MainActivity extends Activity {
 		filter.addAction("com.selmeria.sl.dweller.homePageActivity.apply");
 		registerReceiver(receiver, filter);
 		// issue 3
+		entry(R.id.btn_entry_stillmore, StillMoreActivity.class);
 		// issue 4
 		entry(R.id.btn_entry_reward_record, ARewardRecordActivity.class);
 		// issue 5

@@ -619,7 +619,7 @@ public class PerfectInformationActivity extends Activity {
 			}
 		});
 		// 设置好参数之后再show
-		popupwindow.showAtLocation(customView.findViewById(R.id.bt_no), Gravity.CENTER, 0, 0);
+		popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no), Gravity.CENTER, 0, 0);
 	}
 
 	// 触摸隐藏软键盘

@@ -102,14 +102,13 @@ public class StillMoreActivity extends Activity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
-        // When no user is logged in this redirects to login and calls finish(), but execution
-        // continues below, so every statement in onCreate still runs on the finishing activity.
         if (Config.phUsers == null) {
             ToastUtil.show(this, "登录已失效,请重新登录");
             sendBroadcast(new Intent("finish"));
             startActivity(new Intent(StillMoreActivity.this,
                     LoginActivity.class));
             finish();
+            return;
         }
 
         this.ll_checkversion.setOnClickListener(this);
@@ -260,7 +259,7 @@ public class StillMoreActivity extends Activity implements View.OnClickListener 
         tv_msg.setText(msg);
         // Anchors to a view inside the popup's own layout; with Gravity.CENTER and 0,0 offsets it
         // is centred on that anchor's window.
-        popupwindow.showAtLocation(customView.findViewById(R.id.bt_no),
+        popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
                 Gravity.CENTER, 0, 0);
     }
 

@@ -44,6 +44,14 @@ public class PhUser {
 		return sex;
 	}
 
+	public void setSex(String sex) {
+		this.sex = sex;
+	}
+
+	public String getUser_add() {
+		return user_add;
+	}
+
 	public String getUser_Photo() {
 		return user_Photo;
 	}
