@@ -2,7 +2,6 @@ package com.selmeria.sl.dweller.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -54,6 +53,7 @@ public class AccountEditPersonalTest {
         });
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_arealist)).performItemClick(null, 0, 0);
         type(R.id.et_name, "张三丰");
+        type(R.id.et_idcard, "310115199002020018");
         type(R.id.et_xxdz, "三林路1号");
         edit.findViewById(R.id.bt_save).performClick();
         Screens.until(edit::isFinishing);
@@ -61,6 +61,7 @@ public class AccountEditPersonalTest {
         JsonObject user = server.store().find("users", "id", "1");
         assertEquals("张三丰", Store.str(user, "name"));
         assertEquals("上海市,浦东新区,三林路1号", Store.str(user, "user_add"));
+        assertEquals("310115199002020018", Store.str(user, "id_Card"));
         assertEquals("张三丰", Config.phUsers.getName());
         assertEquals("上海市,浦东新区,三林路1号", Config.phUsers.getUser_add());
         assertEquals("张三丰", new PreferencesService(edit).getPhUser().getName());
@@ -78,8 +79,8 @@ public class AccountEditPersonalTest {
         Screens.until(() -> "该身份证已被其他用户使用".equals(Screens.lastToast()));
         assertFalse(edit.isFinishing());
         assertEquals("310101198001010015", Config.phUsers.getId_Card());
-        type(R.id.et_idcard, "310101198001010016");
+        type(R.id.et_idcard, "310115199002020019");
         edit.findViewById(R.id.bt_save).performClick();
-        assertTrue(Screens.lastToast().startsWith("身份证无效"));
+        assertEquals("身份证无效，不是合法的身份证号码", Screens.lastToast());
     }
 }

@@ -92,9 +92,13 @@ public class AccountPerfectTest {
 
     @Test
     public void idCardRecordedAtHutForAnotherPhoneIsRefused() {
+        JsonObject record = new JsonObject();
+        record.addProperty("mobile", "13700137000");
+        record.addProperty("identifyCode", "31011519850505002X");
+        server.store().list("hutUsers").add(record);
         pickDistrict();
         type(R.id.et_name, "李四");
-        type(R.id.et_idcard, "310101198001010015");
+        type(R.id.et_idcard, "31011519850505002x");
         type(R.id.et_xxdz, "三林路88号");
         Screens.until(() -> Config.isLoginJpush);
         perfect.findViewById(R.id.bt_save).performClick();
