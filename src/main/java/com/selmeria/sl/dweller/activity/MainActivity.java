@@ -61,6 +61,7 @@ public class MainActivity extends Activity {
 		registerReceiver(receiver, filter);
 		// issue 3
 		entry(R.id.btn_entry_stillmore, StillMoreActivity.class);
+		entry(R.id.btn_entry_found, FoundActivity.class);
 		// issue 4
 		entry(R.id.btn_entry_reward_record, ARewardRecordActivity.class);
 		// issue 5

@@ -128,6 +128,17 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void foundOpensPharmacistsFromTheHub() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_entry_found).performClick();
+        Activity found = Screens.open(Screens.nextStarted());
+        assertEquals("服务", ((TextView) found.findViewById(R.id.tv_top)).getText().toString());
+        assertEquals(MyPharmacistActivity.class.getName(), started(found, R.id.ll_pharmacist));
+        found.findViewById(R.id.ll_hulishi).performClick();
+        assertEquals("暂未开放,敬请期待!", Screens.lastToast());
+    }
+
+    @Test
     public void webViewShowsTitleAndPage() {
         Intent intent = new Intent().putExtra("title", "健康问卷").putExtra("url", Config.wenjuan_Url + "/question/topicgrouplist");
         Activity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
