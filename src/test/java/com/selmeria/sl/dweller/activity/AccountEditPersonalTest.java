@@ -71,7 +71,7 @@ public class AccountEditPersonalTest {
     public void idCardOfAnotherUserIsRefused() {
         JsonObject other = new JsonObject();
         other.addProperty("id", "2002");
-        other.addProperty("user_Account", "13700137000");
+        other.addProperty("user_Account", "13787654321");
         other.addProperty("id_Card", "31011519850505002X");
         server.store().list("users").add(other);
         type(R.id.et_idcard, "31011519850505002x");

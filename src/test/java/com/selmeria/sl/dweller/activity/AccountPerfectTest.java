@@ -44,11 +44,11 @@ public class AccountPerfectTest {
         Config.isLoginJpush = false;
         JsonObject user = new JsonObject();
         user.addProperty("id", "2001");
-        user.addProperty("user_Account", "13900139000");
+        user.addProperty("user_Account", "13912345678");
         user.addProperty("pwd", "abc123");
         server.store().list("users").add(user);
         Config.phUsers = new Gson().fromJson(user, PhUser.class);
-        new PreferencesService(RuntimeEnvironment.getApplication()).saveLoginInfo("13900139000", "abc123", true, "2001");
+        new PreferencesService(RuntimeEnvironment.getApplication()).saveLoginInfo("13912345678", "abc123", true, "2001");
         perfect = Robolectric.buildActivity(PerfectInformationActivity.class).setup().get();
     }
 
@@ -85,7 +85,7 @@ public class AccountPerfectTest {
         assertEquals("310115199002020018", Store.str(user, "id_Card"));
         assertEquals("上海市,浦东新区,三林路88号", Store.str(user, "user_add"));
         assertEquals("1990-02-02", Store.str(user, "birthday"));
-        assertEquals("李四", Store.str(server.store().find("hutUsers", "mobile", "13900139000"), "employeeName"));
+        assertEquals("李四", Store.str(server.store().find("hutUsers", "mobile", "13912345678"), "employeeName"));
         assertEquals("李四", Config.phUsers.getName());
         assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
@@ -93,7 +93,7 @@ public class AccountPerfectTest {
     @Test
     public void idCardRecordedAtHutForAnotherPhoneIsRefused() {
         JsonObject record = new JsonObject();
-        record.addProperty("mobile", "13700137000");
+        record.addProperty("mobile", "13787654321");
         record.addProperty("identifyCode", "31011519850505002X");
         server.store().list("hutUsers").add(record);
         pickDistrict();

@@ -52,7 +52,7 @@ public class AccountRegisterTest {
         Activity regist = Screens.open(Screens.nextStarted());
         assertEquals("下一步", ((Button) regist.findViewById(R.id.bt_regist)).getText().toString());
 
-        String code = sendCode(regist, "13900139000");
+        String code = sendCode(regist, "13912345678");
         type(regist, R.id.et_sms, code.equals("000000") ? "111111" : "000000");
         regist.findViewById(R.id.bt_regist).performClick();
         assertEquals("短信验证码错误", Screens.lastToast());
@@ -66,8 +66,8 @@ public class AccountRegisterTest {
         regist.findViewById(R.id.bt_regist).performClick();
         Screens.until(regist::isFinishing);
 
-        assertEquals("abc123", Store.str(server.store().find("users", "user_Account", "13900139000"), "pwd"));
-        assertEquals("13900139000", Config.phUsers.getUser_Account());
+        assertEquals("abc123", Store.str(server.store().find("users", "user_Account", "13912345678"), "pwd"));
+        assertEquals("13912345678", Config.phUsers.getUser_Account());
         assertEquals(PerfectInformationActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         Screens.settle(50);
         assertTrue(login.isFinishing());
