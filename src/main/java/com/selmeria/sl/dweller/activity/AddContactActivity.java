@@ -92,6 +92,7 @@ public class AddContactActivity extends Activity{
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
+			return;
 		}
 		isEdit = getIntent().getBooleanExtra("isEdit", false);
 		init();

@@ -73,6 +73,7 @@ public class MainActivity extends Activity {
 		// issue 8
 		entry(R.id.btn_entry_bluetooth, BlueToothListActivity.class);
 		// issue 9
+		entry(R.id.btn_entry_contact, FamilyContactActivity.class);
 		entry(R.id.btn_entry_message, MessageCenterActivity.class);
 		entry(R.id.btn_entry_reminding, RemindingAty.class);
 		startService(new Intent(this, MessageService.class));

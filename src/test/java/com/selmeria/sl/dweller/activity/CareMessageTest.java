@@ -104,7 +104,8 @@ public class CareMessageTest {
     public void screensWithoutUserGoToLogin() {
         com.selmeria.sl.dweller.Config.phUsers = null;
         for (Class<? extends Activity> cls : java.util.Arrays.<Class<? extends Activity>>asList(
-                MessageCenterActivity.class, EditRemingdingAty.class, RemindingAty.class)) {
+                MessageCenterActivity.class, EditRemingdingAty.class, RemindingAty.class,
+                AddContactActivity.class, FamilyContactActivity.class)) {
             Activity a = Robolectric.buildActivity(cls).setup().get();
             assertTrue(a.isFinishing());
             assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
