@@ -344,6 +344,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(UPLOAD_ERR);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
 				}

@@ -486,6 +486,7 @@ public class SanNuoBluActivity extends Activity {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(UPLOAD_ERR);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
 				}

@@ -74,9 +74,14 @@ public class Meter {
 
     /** A Bioland glucose meter or blood pressure monitor: FFF0 with FFF1 notify and FFF2 write. */
     public static Meter bioland(String name, String address) {
+        return bioland(name, address, true);
+    }
+
+    /** A Bioland meter that accepts the connection or, with accept false, drops it (status 133). */
+    public static Meter bioland(String name, String address, boolean accept) {
         return new Meter(name, address, gattService(SampleGattAttributes.BIOLAND_SERVICE,
                 characteristic(SampleGattAttributes.BIOLAND_NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY),
-                characteristic(SampleGattAttributes.BIOLAND_WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE)), true);
+                characteristic(SampleGattAttributes.BIOLAND_WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE)), accept);
     }
 
     /** A meter with one standard measurement characteristic (indicate or notify). */
@@ -105,10 +110,14 @@ public class Meter {
         return gatts.isEmpty() ? null : gatts.get(gatts.size() - 1);
     }
 
-    /** The bytes the app last wrote to the meter, or null. */
+    /** The bytes the app last wrote to the meter's write characteristic, or null. */
     public byte[] written() {
-        BluetoothGatt gatt = gatt();
-        return gatt == null ? null : shadowOf(gatt).getLatestWrittenBytes();
+        for (BluetoothGattCharacteristic ch : service.getCharacteristics()) {
+            if ((ch.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0) {
+                return ch.getValue();
+            }
+        }
+        return null;
     }
 
     /** True once the app has enabled notifications (or indications) on the characteristic. */
