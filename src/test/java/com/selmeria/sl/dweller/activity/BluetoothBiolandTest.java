@@ -58,6 +58,11 @@ public class BluetoothBiolandTest {
         Screens.until(() -> text(a, R.id.tv_result).length() > 0);
         assertEquals("5.6 mmol/L", text(a, R.id.tv_result));
 
+        int before = server.store().list("hutTests").size();
+        a.findViewById(R.id.btn_upload_xt).performClick();
+        Screens.until(a::isFinishing);
+        assertEquals("已生成小屋报告!", Screens.lastToast());
+        assertEquals(before + 1, server.store().list("hutTests").size());
     }
 
     @Test
@@ -78,6 +83,9 @@ public class BluetoothBiolandTest {
         assertEquals("82 mmHg", text(a, R.id.tv_dia));
         assertEquals("70 /分", text(a, R.id.tv_pulse));
 
+        a.findViewById(R.id.btn_upload).performClick();
+        Screens.until(a::isFinishing);
+        assertEquals("已生成小屋报告!", Screens.lastToast());
     }
 
     @Test

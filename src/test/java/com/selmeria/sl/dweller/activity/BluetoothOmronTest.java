@@ -51,6 +51,9 @@ public class BluetoothOmronTest {
         assertEquals("80 mmHg", text(a, R.id.tv_dia));
         assertEquals("72 /分", text(a, R.id.tv_pulse));
 
+        a.findViewById(R.id.btn_upload).performClick();
+        Screens.until(a::isFinishing);
+        assertEquals("已生成小屋报告!", Screens.lastToast());
     }
 
     @Test
@@ -68,6 +71,9 @@ public class BluetoothOmronTest {
         assertEquals("175.0 cm", text(a, R.id.tv_height));
         assertEquals("22.9", text(a, R.id.tv_bmi));
 
+        a.findViewById(R.id.btn_upload).performClick();
+        Screens.until(a::isFinishing);
+        assertEquals("已生成小屋报告!", Screens.lastToast());
     }
 
     @Test

@@ -50,6 +50,9 @@ public class BluetoothSanNuoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(182));
         assertEquals(null, Screens.lastToast());
 
+        a.findViewById(R.id.btn_upload).performClick();
+        Screens.until(a::isFinishing);
+        assertEquals("已生成小屋报告!", Screens.lastToast());
     }
 
     @Test
