@@ -28,13 +28,13 @@ public class AutonomousDetectionActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.autonomous_detection);
 		// Without a logged-in user every detection entry would fail, so the page broadcasts
-		// "finish", opens login and closes itself. init() still runs after finish(), because there
-		// is no return.
+		// "finish", opens login and closes itself.
 		if(Config.phUsers==null){
 			ToastUtil.show(this, "登录已失效,请重新登录");
 			this.sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(this,LoginActivity.class));
 			finish();
+			return;
 		}
 		type=this.getIntent().getStringExtra("type");
 		ViewUtil.initView(this, "自主检测");

@@ -68,13 +68,13 @@ public class BloodpressListActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bloodpress_list);
-		// With no logged-in user the page closes and opens login, but init() still runs, and the
-		// request can then fail on a null Config.phUsers.
+		// With no logged-in user the page closes and opens login.
 		if(Config.phUsers==null){
 			ToastUtil.show(this, "登录已失效,请重新登录");
 			this.sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(this,LoginActivity.class));
 			finish();
+			return;
 		}
 		phone=this.getIntent().getStringExtra("phone");
 		init();

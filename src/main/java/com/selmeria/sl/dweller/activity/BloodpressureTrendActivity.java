@@ -125,6 +125,7 @@ public class BloodpressureTrendActivity extends Activity
 			this.sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(this,LoginActivity.class));
 			finish();
+			return;
 		}
 		
 		phone=getIntent().getStringExtra("phone");

@@ -68,6 +68,7 @@ public class MainActivity extends Activity {
 		// issue 6
 		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);
 		// issue 7
+		entry(R.id.btn_entry_detection, AutonomousDetectionActivity.class);
 		entry(R.id.btn_entry_hut_report, MedicalTestListActivity.class);
 		entry(R.id.btn_entry_tj_report, TJReportListActivity.class);
 		// issue 8
