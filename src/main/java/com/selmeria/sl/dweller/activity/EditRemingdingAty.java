@@ -248,6 +248,7 @@ public class EditRemingdingAty extends Activity {
 		// The popup checks the button at index frequency - 1, so frequency must stay between 1 and
 		// 5; the listener below only ever assigns values in that range.
 		int j = frequency - 1;
+		final int oldFrequency = frequency;
 		rg_frequency.check(rb[j]);
 		rg_frequency.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
@@ -284,6 +285,7 @@ public class EditRemingdingAty extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				frequency = oldFrequency;
 				dismissPopView();
 			}
 		});
@@ -504,7 +506,7 @@ public class EditRemingdingAty extends Activity {
 					public void onDateChanged(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
 						// Date text is rebuilt on every wheel change, but it is shown only when
-						// the user confirms; cancel leaves the label as it was, while date, years,
+						// the user confirms; cancel puts date back to the label, while years,
 						// month and day keep the last picked values.
 						date = year
 								+ "年"
@@ -537,6 +539,7 @@ public class EditRemingdingAty extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				date = tv_edit_date.getText().toString();
 				if (pw_picker != null)
 					pw_picker.dismiss();
 			}

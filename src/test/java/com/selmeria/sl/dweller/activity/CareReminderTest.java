@@ -141,4 +141,27 @@ public class CareReminderTest {
         assertEquals(new TimeObj(later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE)).toString(),
                 ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
     }
+    @Test
+    public void cancelledFrequencyAndDateAreNotSaved() throws Exception {
+        Reminding rd = reminder("二甲双胍", true, Calendar.getInstance());
+        Activity edit = Robolectric.buildActivity(EditRemingdingAty.class,
+                new Intent().putExtra("isNew", false).putExtra("rdObj", rd)).setup().get();
+        edit.findViewById(R.id.btn_edit_frequency).performClick();
+        android.view.View freq = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.RadioGroup) freq.findViewById(R.id.rg_frequency)).check(R.id.rb_day_3);
+        freq.findViewById(R.id.btn_cancel).performClick();
+        edit.findViewById(R.id.btn_edit_date).performClick();
+        android.view.View date = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 3);
+        ((android.widget.DatePicker) date.findViewById(R.id.dp_datepicker)).updateDate(
+                later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        date.findViewById(R.id.btn_cancel).performClick();
+        edit.findViewById(R.id.btn_save).performClick();
+
+        Reminding saved = (Reminding) shadowOf(edit).getResultIntent().getSerializableExtra("remindingObj");
+        assertEquals(1, saved.getFrequency());
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd");
+        assertEquals(day.format(rd.getStartDate()), day.format(saved.getStartDate()));
+    }
 }
