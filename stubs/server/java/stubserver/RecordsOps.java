@@ -27,6 +27,52 @@ class RecordsOps {
             res.add("jkdagrjwss", rec.get("jkdagrjwss").deepCopy());
             return res;
         });
+        // 40008: the chronic-disease group of a resident: 2 when the health record has hypertension
+        // (managed: risk group and follow-ups), 1 when there are blood-pressure readings (advice),
+        // 0 when there are none (go and test)
+        StubServer.op("40008", (store, req) -> {
+            String phone = String.valueOf(str(req, "phone"));
+            JsonObject user = store.find("users", "user_Account", phone);
+            if (user == null) {
+                return Store.error("用户不存在");
+            }
+            int type = latestBloodpress(store, str(user, "id_Card")) == null ? 0 : 1;
+            JsonObject rec = store.find("jkda", "mobile", phone);
+            if (rec != null) {
+                for (JsonElement e : rec.getAsJsonArray("jkdagrjwss")) {
+                    if ("2".equals(str(e.getAsJsonObject(), "jbdm"))) {
+                        type = 2;
+                    }
+                }
+            }
+            JsonObject res = Store.ok(1);
+            res.addProperty("healthType", type);
+            return res;
+        });
+        // chronic_url: the level of the latest blood pressure (-1 none, 0 normal, 1 high)
+        StubServer.path("/chronic/findByPhoneOrIdCardForNewRepotr", (store, params, body) -> {
+            JsonObject user = userOf(store, params, "stringNum");
+            if (user == null) {
+                return "{}";
+            }
+            JsonObject bp = latestBloodpress(store, str(user, "id_Card"));
+            JsonObject res = new JsonObject();
+            res.addProperty("textLevel", bp == null ? -1 : grade(bp) == 0 ? 0 : 1);
+            return res.toString();
+        });
+        // chronic_url: the hypertension risk group from the latest blood pressure and the answers of
+        // the hypertension questionnaire: "0" low, "1" middle, "2" high, "3" very high
+        StubServer.path("/chronic/getBloodpressDangerLevel", (store, params, body) -> {
+            JsonObject user = userOf(store, params, "phone");
+            JsonObject bp = user == null ? null : latestBloodpress(store, str(user, "id_Card"));
+            if (bp == null) {
+                return "{}";
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("dangerLevel", dangerLevel(grade(bp),
+                    store.find("bpQuestions", "mobile", str(user, "user_Account"))));
+            return res.toString();
+        });
         StubServer.path("/chronic/submitquestion", (store, params, body) -> submitQuestion(store, params));
         // 50012: the osteoporosis status of a resident and the doctor's results, newest first
         StubServer.op("50012", (store, req) -> {
@@ -105,6 +151,78 @@ class RecordsOps {
         JsonObject res = new JsonObject();
         res.addProperty("result", "1");
         return res.toString();
+    }
+
+    /** The user named by a key of the json parameter ({phone:...}), by phone or ID card. */
+    static JsonObject userOf(Store store, Map<String, String> params, String key) {
+        if (params.get("json") == null) {
+            return null;
+        }
+        String id = str(JsonParser.parseString(params.get("json")).getAsJsonObject(), key);
+        JsonObject user = store.find("users", "user_Account", String.valueOf(id));
+        return user != null ? user : store.find("users", "id_Card", String.valueOf(id));
+    }
+
+    /** The newest blood pressure of the hut tests of an ID card (v_bloodpress), or null. */
+    static JsonObject latestBloodpress(Store store, String idCard) {
+        JsonObject latest = null;
+        String at = "";
+        for (JsonElement e : store.all("hutTests", "ssid", String.valueOf(idCard))) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject report = t.getAsJsonObject("report");
+            if (report != null && report.has("v_bloodpress") && str(t, "date").compareTo(at) > 0) {
+                latest = report.getAsJsonObject("v_bloodpress");
+                at = str(t, "date");
+            }
+        }
+        return latest;
+    }
+
+    /** Hypertension grade of a reading: 0 normal, 1 (140/90), 2 (160/100), 3 (180/110). */
+    static int grade(JsonObject bp) {
+        double sys = Double.parseDouble(str(bp, "sys"));
+        double dia = Double.parseDouble(str(bp, "dia"));
+        return sys >= 180 || dia >= 110 ? 3 : sys >= 160 || dia >= 100 ? 2 : sys >= 140 || dia >= 90 ? 1 : 0;
+    }
+
+    /**
+     * Risk group by grade and the questionnaire: its clinical conditions (any answer of the disease
+     * lists other than "none"/"unknown") make it very high; otherwise the risk factors (smoking,
+     * early family history, cholesterol, drinking, no exercise, obesity, age) count.
+     */
+    static String dangerLevel(int grade, JsonObject q) {
+        int factors = 0;
+        if (q != null) {
+            String[][] conditions = { { "bfnxg", "1", "2", "3" }, { "bfxzjb", "1", "2", "3" }, { "bfszjb", "1", "2" },
+                    { "bfxgjb", "1", "2" }, { "bfswm", "1", "2" } };
+            for (String[] c : conditions) {
+                String answer = String.valueOf(str(q, c[0]));
+                for (int i = 1; i < c.length; i++) {
+                    if (answer.matches(".*\\b" + c[i] + "\\b.*")) {
+                        return "3";
+                    }
+                }
+            }
+            factors += "1".equals(str(q, "shxgxy")) ? 1 : 0;
+            factors += "1".equals(str(q, "zfxxg")) ? 1 : 0;
+            factors += "1".equals(str(q, "zdgc")) ? 1 : 0;
+            factors += "1".equals(str(q, "shxgyj")) ? 1 : 0;
+            factors += "3".equals(str(q, "shxgty")) ? 1 : 0;
+            try {
+                double h = Double.parseDouble(str(q, "height")) / 100;
+                factors += Double.parseDouble(str(q, "weight")) / (h * h) >= 28 ? 1 : 0;
+                factors += Integer.parseInt(str(q, "age")) >= ("2".equals(str(q, "sex")) ? 65 : 55) ? 1 : 0;
+            } catch (RuntimeException e) {
+                // height, weight or age missing: not counted
+            }
+        }
+        if (grade >= 3) {
+            return factors == 0 ? "2" : "3";
+        }
+        if (factors >= 3) {
+            return "2";
+        }
+        return factors > 0 || grade == 2 ? "1" : "0";
     }
 
     static JsonArray boneResults(Store store, String phone) {

@@ -82,6 +82,7 @@ public class ChronicDiseaseActivity extends Activity
 			sendBroadcast(new Intent("finish"));
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
+			return;
 		}
 		type = getIntent().getStringExtra("type");
 		init();
@@ -476,6 +477,7 @@ public class ChronicDiseaseActivity extends Activity
 	{
 		getCrowd();
 		getLevel();
+		ll_charview.removeAllViews();
 		if (radios.equals("日"))
 		{
 			getBloodpress("1");
@@ -576,8 +578,7 @@ public class ChronicDiseaseActivity extends Activity
 				tv_choose_month.setTextColor(Color.parseColor("#39d167"));
 				radios = "日";
 				// Old charts are removed here before each new request, because addView appends one
-				// chart per reply. onResume does not clear the area, so each resume adds another
-				// chart on top of the previous one.
+				// chart per reply.
 				ll_charview.removeAllViews();
 				getBloodpress("1");
 			}
