@@ -65,6 +65,8 @@ public class MainActivity extends Activity {
 		// issue 4
 		entry(R.id.btn_entry_reward_record, ARewardRecordActivity.class);
 		// issue 5
+		entry(R.id.btn_entry_order_online, OrderOnlineActivity.class);
+		entry(R.id.btn_entry_appoint_record, AppointRecordAty.class);
 		// issue 6
 		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);
 		// issue 7
