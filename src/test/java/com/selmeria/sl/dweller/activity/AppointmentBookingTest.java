@@ -174,6 +174,13 @@ public class AppointmentBookingTest {
     }
 
     @Test
+    public void withNoSignedDoctorTheScreenCloses() throws Exception {
+        OrderOnlineActivity order = (OrderOnlineActivity) Screens.open(orderIntent());
+        assertTrue(order.isFinishing());
+        assertEquals("您还没有拥有专属签约医生,暂不能进行预约", Screens.lastToast());
+    }
+
+    @Test
     public void aPendingSignCannotBook() throws Exception {
         home("1");
         OrderOnlineActivity order = open(orderIntent());
