@@ -166,11 +166,12 @@ public class AppointmentBookingTest {
     public void theServerRefusesASecondBookingTheSameDay() throws Exception {
         home("3");
         bookOrder(server.store().list("bookOrders"), "310101198001010015", monday(), 15);
+        int before = server.store().list("bookOrders").size();
         OrderOnlineActivity order = open(orderIntent());
         choose(order, 0);
         order.findViewById(R.id.btn_submit).performClick();
         Screens.until(() -> "您当天已预约该医生,请勿重复预约".equals(Screens.lastToast()));
-        assertEquals(3, server.store().list("bookOrders").size());
+        assertEquals(before, server.store().list("bookOrders").size());
     }
 
     @Test

@@ -59,7 +59,8 @@ public class AppointmentRecordTest {
     @Test
     public void aWaitingBookingIsCancelled() throws Exception {
         JsonObject order = server.store().find("bookOrders", "id", "902").deepCopy();
-        order.addProperty("id", "903");
+        String id = server.store().newId();
+        order.addProperty("id", id);
         order.addProperty("bookDate", LocalDate.now().plusDays(3) + " 10:00:00");
         server.store().list("bookOrders").add(order);
         ListView list = records(3);
@@ -69,7 +70,7 @@ public class AppointmentRecordTest {
         cancel(list, 0);
         Screens.until(() -> "取消预约成功".equals(Screens.lastToast()));
         Screens.until(() -> "已取消".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_presentState)));
-        assertEquals("3", server.store().find("bookOrders", "id", "903").get("bookStatus").getAsString());
+        assertEquals("3", server.store().find("bookOrders", "id", id).get("bookStatus").getAsString());
     }
 
     @Test
