@@ -63,6 +63,18 @@ public class MainActivity extends Activity {
 		entry(R.id.btn_entry_stillmore, StillMoreActivity.class);
 		entry(R.id.btn_entry_found, FoundActivity.class);
 		// issue 4
+		entry(R.id.btn_entry_doctor_list, DoctorListActivity.class);
+		findViewById(R.id.btn_entry_my_doctor).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (Config.doctor == null) {
+					ToastUtil.show(MainActivity.this, "您尚未签约家庭医生,请先选择医生签约");
+					startActivity(new Intent(MainActivity.this, DoctorListActivity.class));
+				} else {
+					startActivity(new Intent(MainActivity.this, DoctorInfoActivity.class));
+				}
+			}
+		});
 		entry(R.id.btn_entry_reward_record, ARewardRecordActivity.class);
 		// issue 5
 		entry(R.id.btn_entry_order_online, OrderOnlineActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -88,6 +89,29 @@ public class DoctorRewardTest {
         ara.findViewById(payWay).performClick();
         ara.findViewById(R.id.btn_reward).performClick();
         return ara;
+    }
+
+    @Test
+    public void evaluationIsListedNextTimeAndAHighScoreOffersTheReward() throws Exception {
+        Activity page = Robolectric.buildActivity(DoctorInfoActivity.class).setup().get();
+        page.findViewById(R.id.ll_evaluation).performClick();
+        Intent next = Screens.nextStarted();
+        assertEquals("101", next.getStringExtra("doctorId"));
+        Activity eva = Screens.open(next);
+        rate(eva, 5, 4, "李医生很负责");
+        Screens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals(2, server.store().all("remarks", "docId", "101").size());
+        assertEquals("4.5", server.store().find("doctors", "id", "101").get("avgScore").getAsString());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        touch(popup.getContentView().findViewById(R.id.bt_yes));
+        assertEquals(ARewardActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertTrue(eva.isFinishing());
+
+        Activity again = Robolectric.buildActivity(DoctorInfoActivity.class).setup().get();
+        ListView reviews = (ListView) again.findViewById(R.id.lv_evaluation);
+        Screens.until(() -> reviews.getVisibility() == View.VISIBLE);
+        assertEquals(2, reviews.getAdapter().getCount());
+        assertTrue(Screens.texts(again).contains("李医生很负责"));
     }
 
     @Test
