@@ -855,6 +855,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(runnable);
 
 		if (isServiceRegister) {
 			unbindService(mServiceConnection);

@@ -416,6 +416,7 @@ public class SanNuoBluActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(runnable);
 		
 		if(isServiceRegister){
 			unbindService(mServiceConnection);

@@ -105,4 +105,15 @@ public class BluetoothBiolandTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(182));
         assertEquals("未搜索到对应的蓝牙设备", Screens.lastToast());
     }
+
+    @Test
+    public void leavingDuringTheSearchStopsItsTimer() {
+        org.robolectric.android.controller.ActivityController<AiAoLeBloodSugarActivity> c = Robolectric.buildActivity(
+                AiAoLeBloodSugarActivity.class, new Intent().putExtra("mDeviceName", "Bioland-BGM")).setup();
+        c.get().findViewById(R.id.tv_pair_xt).performClick();
+        c.pause().stop().destroy();
+        org.robolectric.shadows.ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(182));
+        assertEquals(null, Screens.lastToast());
+    }
 }
