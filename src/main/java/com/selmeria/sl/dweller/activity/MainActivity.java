@@ -86,7 +86,6 @@ public class MainActivity extends Activity {
 		entry(R.id.btn_entry_hut_report, MedicalTestListActivity.class);
 		entry(R.id.btn_entry_tj_report, TJReportListActivity.class);
 		// issue 8
-		entry(R.id.btn_entry_bluetooth, BlueToothListActivity.class);
 		// issue 9
 		entry(R.id.btn_entry_contact, FamilyContactActivity.class);
 		entry(R.id.btn_entry_message, MessageCenterActivity.class);

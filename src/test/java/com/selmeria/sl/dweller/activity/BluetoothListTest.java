@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The meter list: from the home hub, the type filters, and the extras each meter screen gets. */
+/** The meter list: from the self-test hub, the type filters, and the extras each meter screen gets. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothListTest {
 
@@ -29,9 +29,11 @@ public class BluetoothListTest {
     }
 
     @Test
-    public void hubOpensListAndEachMeterOpensItsScreen() throws Exception {
+    public void selfTestOpensListAndEachMeterOpensItsScreen() throws Exception {
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((Button) home.findViewById(R.id.btn_entry_bluetooth)).performClick();
+        ((Button) home.findViewById(R.id.btn_entry_detection)).performClick();
+        Activity detection = Screens.open(Screens.nextStarted());
+        detection.findViewById(R.id.ll_kcdsb).performClick();
         Activity list = Screens.open(Screens.nextStarted());
         assertTrue(Screens.texts(list).contains("家用可穿戴设备"));
 
