@@ -81,6 +81,7 @@ public class MainActivity extends Activity {
 		entry(R.id.btn_entry_appoint_record, AppointRecordAty.class);
 		// issue 6
 		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);
+		entry(R.id.btn_entry_osteoporosis, OsteoporosisManageActivity.class);
 		// issue 7
 		entry(R.id.btn_entry_detection, AutonomousDetectionActivity.class);
 		entry(R.id.btn_entry_hut_report, MedicalTestListActivity.class);
