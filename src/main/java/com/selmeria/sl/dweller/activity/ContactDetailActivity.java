@@ -74,6 +74,16 @@ public class ContactDetailActivity extends Activity {
 				}
 			}
 		});
+		findViewById(R.id.btn_trend).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (current != null) {
+					Intent intent = new Intent(ContactDetailActivity.this, BloodpressureTrendActivity.class);
+					intent.putExtra("phone", current.getPhone());
+					startActivity(intent);
+				}
+			}
+		});
 		findViewById(R.id.ll_warning).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -49,7 +49,8 @@ public class MyPushReceiver extends BroadcastReceiver {
             final String extra = bundle.getString("cn.jpush.android.EXTRA");
 
             if(extra !=null && !extra.equals("{}")){
-                if(extra.equals("care")){
+                JpushEntity received = new Gson().fromJson(extra, JpushEntity.class);
+                if(received != null && "care".equals(received.getExtra())){
                     Intent apply = new Intent("com.selmeria.sl.dweller.homePageActivity.apply"); //声明intent对象
                     context.sendBroadcast(apply);
                 }
@@ -99,6 +100,9 @@ public class MyPushReceiver extends BroadcastReceiver {
                 }
             }
 
+            if(targetIntent.getComponent() == null){ // 未知的 extra：回到首页
+                targetIntent.setClass(context, MainActivity.class);
+            }
             targetIntent.putExtras(bundle);
             targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(targetIntent);
@@ -153,7 +157,7 @@ public class MyPushReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
         }
-        builder.setContentText(title);
+        builder.setContentTitle(title);
         switch (iconType) {
             case 0:
                 iconId = R.drawable.ic_launcher;

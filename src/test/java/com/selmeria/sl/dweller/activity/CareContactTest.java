@@ -168,6 +168,11 @@ public class CareContactTest {
         assertEquals(MedicalInfoActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("13900139000", record.getStringExtra("phone"));
 
+        detail.findViewById(R.id.btn_trend).performClick();
+        Intent trend = Screens.nextStarted();
+        assertEquals(BloodpressureTrendActivity.class.getName(), trend.getComponent().getClassName());
+        assertEquals("13900139000", trend.getStringExtra("phone"));
+
         detail.findViewById(R.id.ll_warning).performClick();
         Activity warnings = Screens.open(Screens.nextStarted());
         ListView wl = (ListView) warnings.findViewById(R.id.lv_warning);
