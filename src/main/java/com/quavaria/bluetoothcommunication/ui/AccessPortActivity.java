@@ -225,7 +225,7 @@ public class AccessPortActivity extends Activity implements View.OnClickListener
 					if(data<=0||data>5000){
 						
 					}else{
-						((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+						((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						isClick=true;
 						tasksend.setText("定时发送开");
 						inputByte.setEnabled(false);

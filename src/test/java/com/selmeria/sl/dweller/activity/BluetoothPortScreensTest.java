@@ -67,6 +67,31 @@ public class BluetoothPortScreensTest {
     }
 
     @Test
+    public void timedSendingRepeatsUntilStopped() {
+        Meter port = Meter.bioland("BLE-Port", ADDRESS);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        service.initialize();
+        service.connect(ADDRESS);
+        Screens.until(() -> port.notifying(SampleGattAttributes.BIOLAND_NOTIFY));
+
+        Activity a = Robolectric.buildActivity(AccessPortActivity.class).setup().get();
+        TextView sent = (TextView) a.findViewById(R.id.et_expect);
+        ((EditText) a.findViewById(R.id.ll_limit)).setText("AA55");
+        ((EditText) a.findViewById(R.id.tv_money)).setText("50");
+        a.findViewById(R.id.iv_alipay).performClick();
+        assertEquals("定时发送开", ((Button) a.findViewById(R.id.iv_alipay)).getText().toString());
+        // at least three sends of two bytes, counted on the label
+        Screens.until(() -> Integer.parseInt(sent.getText().toString().substring("发送bytes：".length())) >= 6);
+        assertArrayEquals(Meter.bytes(0xAA, 0x55), port.written());
+
+        a.findViewById(R.id.ll_alipay).performClick();
+        assertEquals("数据已经在发送！", Screens.lastToast());
+        a.findViewById(R.id.iv_alipay).performClick();
+        assertEquals("定时发送关", ((Button) a.findViewById(R.id.iv_alipay)).getText().toString());
+        assertTrue(a.findViewById(R.id.tv_money).isEnabled());
+    }
+
+    @Test
     public void keySettingIsSavedAndReadBack() {
         Intent intent = new Intent().putExtra("position", 2).putExtra("address", ADDRESS);
         Activity a = Robolectric.buildActivity(DeviceKeySetActivity.class, intent).setup().get();
