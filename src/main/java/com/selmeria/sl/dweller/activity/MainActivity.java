@@ -81,6 +81,7 @@ public class MainActivity extends Activity {
 		entry(R.id.btn_entry_appoint_record, AppointRecordAty.class);
 		// issue 6
 		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);
+		findViewById(R.id.btn_entry_chronic).setOnClickListener(v -> startActivity(new Intent(this, ChronicDiseaseActivity.class).putExtra("type", "GXY")));
 		entry(R.id.btn_entry_osteoporosis, OsteoporosisManageActivity.class);
 		// issue 7
 		entry(R.id.btn_entry_detection, AutonomousDetectionActivity.class);
