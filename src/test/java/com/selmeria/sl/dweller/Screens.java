@@ -41,7 +41,7 @@ public class Screens {
     /** Logs in the seeded resident as LoginActivity would leave it. */
     public static void loginSeeded() {
         Config.phUsers = new com.google.gson.Gson().fromJson(
-                "{id:'1',user_Account:'13800138000',name:'张三',id_Card:'310101198001010015',sex:'1'}", PhUser.class);
+                "{id:'1',user_Account:'13800138000',name:'张三',id_Card:'310101198001010018',sex:'1'}", PhUser.class);
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads). */

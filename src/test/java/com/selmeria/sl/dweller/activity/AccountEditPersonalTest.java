@@ -78,7 +78,7 @@ public class AccountEditPersonalTest {
         edit.findViewById(R.id.bt_save).performClick();
         Screens.until(() -> "该身份证已被其他用户使用".equals(Screens.lastToast()));
         assertFalse(edit.isFinishing());
-        assertEquals("310101198001010015", Config.phUsers.getId_Card());
+        assertEquals("310101198001010018", Config.phUsers.getId_Card());
         type(R.id.et_idcard, "310115199002020019");
         edit.findViewById(R.id.bt_save).performClick();
         assertEquals("身份证无效，不是合法的身份证号码", Screens.lastToast());

@@ -44,7 +44,7 @@ public class AppointmentBookingTest {
 
     /** Home with the seeded sign in the given status ("3" accepted, "1" pending), as it loads the doctor. */
     private MainActivity home(String signStatus) {
-        server.store().find("signs", "citizenIdentityCard", "310101198001010015").addProperty("signStatus", signStatus);
+        server.store().find("signs", "citizenIdentityCard", "310101198001010018").addProperty("signStatus", signStatus);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.until(() -> Config.doctor != null);
         return main;
@@ -165,7 +165,7 @@ public class AppointmentBookingTest {
     @Test
     public void theServerRefusesASecondBookingTheSameDay() throws Exception {
         home("3");
-        bookOrder(server.store().list("bookOrders"), "310101198001010015", monday(), 15);
+        bookOrder(server.store().list("bookOrders"), "310101198001010018", monday(), 15);
         int before = server.store().list("bookOrders").size();
         OrderOnlineActivity order = open(orderIntent());
         choose(order, 0);

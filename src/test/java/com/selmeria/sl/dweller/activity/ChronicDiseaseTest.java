@@ -53,7 +53,7 @@ public class ChronicDiseaseTest {
         JMessageClient.register("13800138000", "123456", ignore);
         JMessageClient.login("13800138000", "123456", ignore);
         // a reading taken now (as an upload from a meter would leave it), so the day chart has data
-        server.store().list("hutTests").add(JsonParser.parseString("{testId:'299',ssid:'310101198001010015',date:'"
+        server.store().list("hutTests").add(JsonParser.parseString("{testId:'299',ssid:'310101198001010018',date:'"
                 + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
                 + "',report:{v_bloodpress:{sys:'145',dia:'92',pr:'78'}}}"));
     }
@@ -143,7 +143,7 @@ public class ChronicDiseaseTest {
     @Test
     public void residentWithoutReadingsIsSentToTest() throws Exception {
         JsonArray tests = server.store().list("hutTests");
-        for (JsonElement e : server.store().all("hutTests", "ssid", "310101198001010015")) {
+        for (JsonElement e : server.store().all("hutTests", "ssid", "310101198001010018")) {
             tests.remove(e);
         }
         JsonObject record = server.store().find("jkda", "mobile", "13800138000");

@@ -64,7 +64,7 @@ public class ReportsHutTest {
     @Test
     public void reportWithoutAdviceShowsPlaceholder() throws Exception {
         Intent intent = new Intent().setClassName("com.selmeria.sl.dweller", MedicalReportActivity.class.getName())
-                .putExtra("ssid", "310101198001010015").putExtra("testid", "202").putExtra("reportDate", "2026-10-08");
+                .putExtra("ssid", "310101198001010018").putExtra("testid", "202").putExtra("reportDate", "2026-10-08");
         Activity report = Screens.open(intent);
         Screens.until(() -> text(report, R.id.tv_result_value).length() > 0);
         Screens.settle(200);
