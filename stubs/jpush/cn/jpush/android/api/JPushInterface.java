@@ -10,8 +10,4 @@ public class JPushInterface {
     public static void setAlias(Context context, String alias, Object callback) {
         JPushInterface.alias = alias;
     }
-
-    public static String getAlias() {
-        return alias;
-    }
 }
