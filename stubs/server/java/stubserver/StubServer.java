@@ -40,18 +40,11 @@ public class StubServer {
     static {
         // each area registers its operations here
         AccountOps.register();
-        // issue 3
         AccountSettingsOps.register();
-        // issue 4
         DoctorOps.register();
-        // issue 5
         AppointmentOps.register();
-        // issue 6
         RecordsOps.register();
-        // issue 7
         ReportOps.register();
-        // issue 8
-        // issue 9
         CareOps.register();
     }
 

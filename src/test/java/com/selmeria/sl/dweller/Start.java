@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StubServer;
 
 /**
- * The README's start: opens SplashActivity (or -Dactivity=NAME with -Dextras=k=v,k=v) in
+ * The README's start: opens SplashActivity (or -Dactivity=NAME with string extras -Dextras=k=v,k=v
+ * and int extras -DintExtras=k=1,k=2) in
  * Robolectric with the stand-in server up, follows the screens it starts, then prints the texts
  * of the screen it lands on and saves target/screen.png.
  */
@@ -34,6 +35,11 @@ public class Start {
         for (String pair : extras.split(",")) {
             if (pair.contains("=")) {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+        }
+        for (String pair : System.getProperty("intExtras", "").split(",")) {
+            if (pair.contains("=")) {
+                intent.putExtra(pair.substring(0, pair.indexOf('=')), Integer.parseInt(pair.substring(pair.indexOf('=') + 1)));
             }
         }
         Activity activity = Screens.open(intent);

@@ -9,8 +9,9 @@ public interface IWXAPI {
     boolean registerApp(String appId);
 
     /**
-     * Hands a request to WeChat. No WeChat app is here: the request is only recorded (see
-     * {@code WXAPIFactory.sentRequests()}); a pay request is never paid. Answers false.
+     * Hands a request to WeChat. No WeChat app is here: the request is recorded (see
+     * {@code WXAPIFactory.sentRequests()}) and, as WeChat does when its pay screen closes, the
+     * app's {@code <package>.wxapi.WXPayEntryActivity} is started; nothing is ever paid. Answers true.
      */
     boolean sendReq(BaseReq req);
 }

@@ -2,6 +2,7 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
@@ -10,7 +11,8 @@ import java.util.List;
 
 /**
  * Creates {@link IWXAPI} handles. Nothing reaches a WeChat app and nothing is ever paid; the
- * requests handed to sendReq are kept in memory so a test can read them.
+ * requests handed to sendReq are kept in memory so a test can read them, and each one brings the
+ * app back to its WXPayEntryActivity, as WeChat does after its pay screen.
  */
 public class WXAPIFactory {
     private static final List<BaseReq> SENT = new ArrayList<BaseReq>();
@@ -20,7 +22,7 @@ public class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new Api();
+        return new Api(context.getApplicationContext());
     }
 
     /** Test access: the requests sent so far, oldest first (a copy). */
@@ -46,6 +48,12 @@ public class WXAPIFactory {
     }
 
     private static final class Api implements IWXAPI {
+        private final Context context;
+
+        Api(Context context) {
+            this.context = context;
+        }
+
         @Override
         public boolean registerApp(String appId) {
             synchronized (WXAPIFactory.class) {
@@ -62,7 +70,10 @@ public class WXAPIFactory {
             synchronized (SENT) {
                 SENT.add(req);
             }
-            return false;
+            Intent back = new Intent().setClassName(context.getPackageName(),
+                    context.getPackageName() + ".wxapi.WXPayEntryActivity");
+            context.startActivity(back.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
         }
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * 亲友健康：已同意看护的亲友（1001，relationStatus 2，有预警的带红点），选中一位后看其健康档案、
- * 血压趋势、预警信息与就医日志（801）。extra "patientUserId" 选中的亲友，默认第一位。
+ * 血压趋势、预约就诊、预警信息与就医日志（801）。extra "patientUserId" 选中的亲友，默认第一位。
  */
 public class ContactDetailActivity extends Activity {
 	private GridView gv_contact;
@@ -80,6 +80,18 @@ public class ContactDetailActivity extends Activity {
 				if (current != null) {
 					Intent intent = new Intent(ContactDetailActivity.this, BloodpressureTrendActivity.class);
 					intent.putExtra("phone", current.getPhone());
+					startActivity(intent);
+				}
+			}
+		});
+		findViewById(R.id.btn_order).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (current != null) {
+					Intent intent = new Intent(ContactDetailActivity.this, OrderOnlineActivity.class);
+					intent.putExtra("from", "contact");
+					intent.putExtra("contactIDCard", current.getIdCard());
+					intent.putExtra("contactName", current.getName());
 					startActivity(intent);
 				}
 			}

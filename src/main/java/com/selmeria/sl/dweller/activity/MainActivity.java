@@ -59,10 +59,10 @@ public class MainActivity extends Activity {
 		filter.addAction("com.selmeria.sl.dweller.homePageActivity.update");
 		filter.addAction("com.selmeria.sl.dweller.homePageActivity.apply");
 		registerReceiver(receiver, filter);
-		// issue 3
+		// 账户与设置
 		entry(R.id.btn_entry_stillmore, StillMoreActivity.class);
 		entry(R.id.btn_entry_found, FoundActivity.class);
-		// issue 4
+		// 家庭医生
 		entry(R.id.btn_entry_doctor_list, DoctorListActivity.class);
 		findViewById(R.id.btn_entry_my_doctor).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -76,19 +76,23 @@ public class MainActivity extends Activity {
 			}
 		});
 		entry(R.id.btn_entry_reward_record, ARewardRecordActivity.class);
-		// issue 5
+		// 预约
 		entry(R.id.btn_entry_order_online, OrderOnlineActivity.class);
 		entry(R.id.btn_entry_appoint_record, AppointRecordAty.class);
-		// issue 6
+		// 健康档案
 		entry(R.id.btn_entry_medical_info, MedicalInfoActivity.class);
-		findViewById(R.id.btn_entry_chronic).setOnClickListener(v -> startActivity(new Intent(this, ChronicDiseaseActivity.class).putExtra("type", "GXY")));
+		findViewById(R.id.btn_entry_chronic).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainActivity.this, ChronicDiseaseActivity.class).putExtra("type", "GXY"));
+			}
+		});
 		entry(R.id.btn_entry_osteoporosis, OsteoporosisManageActivity.class);
-		// issue 7
+		// 健康自测与报告
 		entry(R.id.btn_entry_detection, AutonomousDetectionActivity.class);
 		entry(R.id.btn_entry_hut_report, MedicalTestListActivity.class);
 		entry(R.id.btn_entry_tj_report, TJReportListActivity.class);
-		// issue 8
-		// issue 9
+		// 亲友与消息
 		entry(R.id.btn_entry_contact, FamilyContactActivity.class);
 		entry(R.id.btn_entry_message, MessageCenterActivity.class);
 		entry(R.id.btn_entry_reminding, RemindingAty.class);

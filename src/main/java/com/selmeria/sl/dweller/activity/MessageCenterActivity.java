@@ -81,7 +81,7 @@ public class MessageCenterActivity extends Activity {
 					progressDialog.dismiss();
 				}
 				
-				// The adapter wraps the shared msgList, and the list view is picked by chooseTab
+				// The adapter copies msgList, and the list view is picked by chooseTab
 				// as it reads now. If the user switches tabs before the reply comes back, the rows
 				// go to the newly chosen tab.
 				MessageListAdapter adapter = new MessageListAdapter(MessageCenterActivity.this, msgList);
@@ -373,8 +373,8 @@ public class MessageCenterActivity extends Activity {
 	}
 	
 	/**
-	 * Holds a reference to the activity's own msgList rather than a copy. Clearing or refilling
-	 * that list changes what this adapter reports.
+	 * Holds its own copy of the rows it is given, so clearing or refilling the activity's msgList
+	 * for another tab leaves a list already shown unchanged.
 	 */
 	private class MessageListAdapter extends BaseAdapter {
 		
@@ -384,7 +384,7 @@ public class MessageCenterActivity extends Activity {
 		public MessageListAdapter(Context context, List<THealthMessage> msgList) {
 			super();
 			this.context = context;
-			this.msgList = msgList;
+			this.msgList = new ArrayList<THealthMessage>(msgList);
 		}
 
 		@Override

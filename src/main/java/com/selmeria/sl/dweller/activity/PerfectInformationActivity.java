@@ -472,6 +472,7 @@ public class PerfectInformationActivity extends Activity {
 			Config.phUsers.setUser_add("上海市," + districts + "," + detailAddrss);
 			Config.phUsers.setName(name);
 			Config.phUsers.setId_Card(idcard);
+			new PreferencesService(this).setPhUser(Config.phUsers);
 			// 进入主页
 			startActivity(new Intent(this, MainActivity.class));
 			finish();

@@ -214,7 +214,7 @@ public class RemindingAty extends Activity {
 		}
 		Calendar start = Calendar.getInstance();
 		start.setTime(rd.getStartDate());
-		long days = (dayStart(day) - dayStart(start) + 12 * 3600 * 1000L) / (24 * 3600 * 1000L);
+		long days = Math.round((dayStart(day) - dayStart(start)) / (24 * 3600 * 1000.0));
 		int frequency = rd.getFrequency() < 1 ? 1 : rd.getFrequency();
 		return days >= 0 && days % frequency == 0;
 	}

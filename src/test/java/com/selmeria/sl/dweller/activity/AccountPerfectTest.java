@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -48,7 +49,10 @@ public class AccountPerfectTest {
         user.addProperty("pwd", "abc123");
         server.store().list("users").add(user);
         Config.phUsers = new Gson().fromJson(user, PhUser.class);
-        new PreferencesService(RuntimeEnvironment.getApplication()).saveLoginInfo("13912345678", "abc123", true, "2001");
+        PreferencesService prefs = new PreferencesService(RuntimeEnvironment.getApplication());
+        prefs.setPhUser(Config.phUsers);
+        prefs.saveLoginInfo("13912345678", "abc123", true, "2001");
+        prefs.setLogin();
         perfect = Robolectric.buildActivity(PerfectInformationActivity.class).setup().get();
     }
 
@@ -67,7 +71,7 @@ public class AccountPerfectTest {
     }
 
     @Test
-    public void perfectInformationSavesAndGoesHome() {
+    public void perfectInformationSavesAndGoesHome() throws Exception {
         pickDistrict();
         type(R.id.et_name, "李四");
         type(R.id.et_idcard, "310115199002020019");
@@ -88,6 +92,12 @@ public class AccountPerfectTest {
         assertEquals("李四", Store.str(server.store().find("hutUsers", "mobile", "13912345678"), "employeeName"));
         assertEquals("李四", Config.phUsers.getName());
         assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+
+        Config.phUsers = null;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity home = Screens.open(Screens.nextStarted());
+        assertEquals("您好，李四", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("310115199002020018", Config.phUsers.getId_Card());
     }
 
     @Test

@@ -190,36 +190,45 @@ public class AppointmentBookingTest {
         assertEquals("您的签约申请处于审核状态,暂不能预约该医生", Screens.lastToast());
     }
 
+    /** 家人联系人 → the confirmed contact 李四 → 预约就诊. */
+    private static Intent orderForContact() throws Exception {
+        FamilyContactActivity family = Robolectric.buildActivity(FamilyContactActivity.class).setup().get();
+        ListView contacts = (ListView) family.findViewById(R.id.lv_contact);
+        Screens.until(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2);
+        contacts.performItemClick(contacts.getAdapter().getView(0, null, contacts), 0, 0);
+        android.app.Activity detail = Screens.open(Screens.nextStarted());
+        Screens.until(() -> ((TextView) detail.findViewById(R.id.tv_contact_info)).length() > 0);
+        detail.findViewById(R.id.btn_order).performClick();
+        return Screens.nextStarted();
+    }
+
     @Test
     public void bookingForARelativeUsesTheRelativesDoctor() throws Exception {
         home("3");
         JsonObject sign = new JsonObject();
-        sign.addProperty("citizenIdentityCard", "310101195501010021");
+        sign.addProperty("citizenIdentityCard", "310101195501010029");
         sign.addProperty("doctorId", "101");
         sign.addProperty("statusSign", "1");
         sign.addProperty("signStatus", "3");
         server.store().list("signs").add(sign);
-        Intent intent = orderIntent()
-                .putExtra("from", "contact").putExtra("contactIDCard", "310101195501010021")
-                .putExtra("contactName", "张父");
-        OrderOnlineActivity order = open(intent);
-        assertEquals("张父", text(order, R.id.tv_order_name));
+        OrderOnlineActivity order = open(orderForContact());
+        assertEquals("李四", text(order, R.id.tv_order_name));
         assertEquals("李医生", text(order, R.id.tv_order_doc));
         choose(order, 0);
         order.findViewById(R.id.btn_submit).performClick();
         confirmSuccess();
         assertTrue(order.isFinishing());
         assertNull(Screens.nextStarted());
-        JsonObject stored = server.store().find("bookOrders", "citizenId", "310101195501010021");
+        JsonArray theirs = server.store().all("bookOrders", "citizenId", "310101195501010029");
+        assertEquals(2, theirs.size());
+        JsonObject stored = theirs.get(1).getAsJsonObject();
         assertEquals("1", stored.get("agentUserId").getAsString());
     }
 
     @Test
     public void aRelativeWithNoDoctorCannotBook() throws Exception {
         home("3");
-        OrderOnlineActivity order = (OrderOnlineActivity) Screens.open(orderIntent()
-                .putExtra("from", "contact").putExtra("contactIDCard", "310101195501010039")
-                .putExtra("contactName", "张母"));
+        OrderOnlineActivity order = (OrderOnlineActivity) Screens.open(orderForContact());
         Screens.until(() -> order.isFinishing());
         assertEquals("该亲友无签约医生,暂不能预约!", Screens.lastToast());
     }

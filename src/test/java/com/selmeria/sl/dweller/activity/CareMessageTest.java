@@ -89,6 +89,32 @@ public class CareMessageTest {
     }
 
     @Test
+    public void aTabShownAgainKeepsItsOwnRows() throws Exception {
+        String[][] added = {{"2", "社区义诊本周日举行"}, {"2", "流感疫苗开始预约"}, {"3", "您的随访已安排"}};
+        for (String[] m : added) {
+            com.google.gson.JsonObject msg = new com.google.gson.JsonObject();
+            msg.addProperty("userId", "1");
+            msg.addProperty("msgType", m[0]);
+            msg.addProperty("readFlag", "0");
+            msg.addProperty("msgContext", m[1]);
+            msg.addProperty("createTime", "2026-12-04 09:00:00");
+            server.store().list("messages").add(msg);
+        }
+        Activity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        ListView system = (ListView) center.findViewById(R.id.lv_system);
+        ListView service = (ListView) center.findViewById(R.id.lv_service);
+        Screens.until(() -> system.getAdapter() != null && system.getAdapter().getCount() == 3);
+        center.findViewById(R.id.tv_service_message).performClick();
+        Screens.until(() -> service.getAdapter() != null && service.getAdapter().getCount() == 2);
+
+        // shown again before its reply comes back, the list still holds its own three rows
+        android.widget.ListAdapter shown = system.getAdapter();
+        center.findViewById(R.id.tv_system_message).performClick();
+        assertEquals(3, system.getAdapter().getCount());
+        Screens.until(() -> system.getAdapter() != shown);
+    }
+
+    @Test
     public void serviceNotifiesUnreadMessagesAndOpensTheCenter() throws Exception {
         Robolectric.buildService(MessageService.class).create();
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()

@@ -141,6 +141,20 @@ public class CareReminderTest {
         assertEquals(new TimeObj(later.get(Calendar.HOUR_OF_DAY), later.get(Calendar.MINUTE)).toString(),
                 ((TextView) screen.findViewById(R.id.tv_time)).getText().toString());
     }
+
+    @Test
+    public void aReminderStartingLaterRingsFirstOnItsStartDate() throws Exception {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 2);
+        start.set(Calendar.HOUR_OF_DAY, 8);
+        start.set(Calendar.MINUTE, 30);
+        Reminding rd = reminder("阿司匹林", true, start);
+        rd.setStartDate(start.getTime());
+        prefs.setRemingdingList(Arrays.asList(rd));
+        Robolectric.buildActivity(RemindingAty.class).setup();
+        assertEquals(start.getTimeInMillis() / 60000, alarms().getNextScheduledAlarm().getTriggerAtMs() / 60000);
+    }
+
     @Test
     public void cancelledFrequencyAndDateAreNotSaved() throws Exception {
         Reminding rd = reminder("二甲双胍", true, Calendar.getInstance());

@@ -187,13 +187,15 @@ public class DoctorRewardTest {
         assertEquals(ARewardActivity.PREPAYID, req.prepayId);
         assertEquals("8", ARewardActivity.MONEY);
 
-        Activity unpaid = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        Intent back = Screens.nextStarted();
+        assertEquals(WXPayEntryActivity.class.getName(), back.getComponent().getClassName());
+        Activity unpaid = Screens.open(back);
         TextView result = (TextView) unpaid.findViewById(R.id.tv_result);
         Screens.until(() -> "支付未完成,您已取消支付".equals(result.getText().toString()));
         assertFalse(ara.isFinishing());
 
         platformNotifies("prepayid=" + req.prepayId);
-        Activity paid = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        Activity paid = Screens.open(back);
         Screens.until(() -> paid.isFinishing() && ara.isFinishing());
         assertEquals(RewardSuccessActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         Screens.until(() -> JPushClient.sent().size() == 1);
