@@ -11,10 +11,6 @@ public class PushResult {
         this.sendno = sendno;
     }
 
-    public boolean isResultOK() {
-        return true;
-    }
-
     @Override
     public String toString() {
         return "{\"msg_id\":" + msg_id + ",\"sendno\":" + sendno + "}";

@@ -6,10 +6,6 @@ package com.selmeria.ilibs.gson;
 public class CommonReq {
 	private String operType;
 
-	public String getOperType() {
-		return operType;
-	}
-
 	public void setOperType(String operType) {
 		this.operType = operType;
 	}

@@ -65,7 +65,7 @@ public class JMessageClient {
         String key = me.getUserName() + "/" + username;
         Conversation conversation = conversations.get(key);
         if (conversation == null) {
-            conversation = new Conversation(me.getUserName(), username);
+            conversation = new Conversation(username);
             conversations.put(key, conversation);
         }
         return conversation;

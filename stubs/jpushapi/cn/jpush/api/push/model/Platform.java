@@ -17,11 +17,6 @@ public class Platform {
         return new Platform("android", "ios");
     }
 
-    /** The platform names, e.g. ["android", "ios"]. */
-    public List<String> getNames() {
-        return names;
-    }
-
     @Override
     public String toString() {
         return names.toString();

@@ -24,14 +24,6 @@ public class PushPayload {
         return new Builder();
     }
 
-    public Platform getPlatform() {
-        return platform;
-    }
-
-    public Audience getAudience() {
-        return audience;
-    }
-
     public Notification getNotification() {
         return notification;
     }

@@ -18,8 +18,4 @@ public class Area {
 	public String getAreaName() {
 		return areaName;
 	}
-
-	public void setAreaName(String areaName) {
-		this.areaName = areaName;
-	}
 }

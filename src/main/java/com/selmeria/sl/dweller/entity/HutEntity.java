@@ -43,10 +43,6 @@ public class HutEntity {
 		this.hutName = hutName;
 	}
 
-	public String getNeedBook() {
-		return needBook;
-	}
-
 	public void setNeedBook(String needBook) {
 		this.needBook = needBook;
 	}

@@ -27,10 +27,6 @@ public class PhuserPymentInfo {
 		return context;
 	}
 
-	public String getPaymentMethod() {
-		return paymentMethod;
-	}
-
 	public String getCreateTime() {
 		return createTime;
 	}

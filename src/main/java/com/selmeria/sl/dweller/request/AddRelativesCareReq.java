@@ -12,10 +12,6 @@ public class AddRelativesCareReq extends CommonReq {
 	private String relation;
 	private String userId;
 
-	public String getIdCardNum() {
-		return idCardNum;
-	}
-
 	public void setIdCardNum(String idCardNum) {
 		this.idCardNum = idCardNum;
 	}

@@ -8,10 +8,6 @@ import com.selmeria.ilibs.gson.CommonReq;
 public class ReportAdviseReq extends CommonReq {
 	private String reportId;
 
-	public String getReportId() {
-		return reportId;
-	}
-
 	public void setReportId(String reportId) {
 		this.reportId = reportId;
 	}

@@ -8,10 +8,6 @@ import com.selmeria.ilibs.gson.CommonReq;
 public class ReportListReq extends CommonReq {
 	private String idNumber;
 
-	public String getIdNumber() {
-		return idNumber;
-	}
-
 	public void setIdNumber(String idNumber) {
 		this.idNumber = idNumber;
 	}

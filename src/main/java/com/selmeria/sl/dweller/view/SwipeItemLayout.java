@@ -84,11 +84,6 @@ public class SwipeItemLayout extends ViewGroup {
 		return mPosition;
 	}
 
-	/** 行的状态 */
-	public int getStatus() {
-		return mStatus;
-	}
-
 	/** 菜单是否已展开 */
 	public boolean isOpen() {
 		return mMenuWidth > 0 && mOffset >= mMenuWidth;

@@ -7,21 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Conversation {
-    private final String owner;
     private final String target;
     private final List<Message> messages = new ArrayList<Message>();
 
-    public Conversation(String owner, String target) {
-        this.owner = owner;
+    public Conversation(String target) {
         this.target = target;
     }
 
-    public String getTargetId() {
-        return target;
-    }
-
     public Message createSendMessage(TextContent content) {
-        return new Message(owner, target, content);
+        return new Message(target, content);
     }
 
     public List<Message> getAllMessage() {

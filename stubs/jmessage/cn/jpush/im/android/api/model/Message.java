@@ -5,19 +5,13 @@ import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.api.BasicCallback;
 
 public class Message {
-    private final String from;
     private final String to;
     private final TextContent content;
     private BasicCallback onSendComplete;
 
-    Message(String from, String to, TextContent content) {
-        this.from = from;
+    Message(String to, TextContent content) {
         this.to = to;
         this.content = content;
-    }
-
-    public String getFrom() {
-        return from;
     }
 
     public String getTo() {

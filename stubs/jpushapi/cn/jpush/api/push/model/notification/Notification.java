@@ -27,10 +27,6 @@ public class Notification {
         return alert;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /** The extras (empty when none were given). */
     public Map<String, String> getExtras() {
         return extras;
