@@ -196,7 +196,7 @@ public class EvaluationActivity extends Activity {
 		tv_content.setText("感谢您对医生的评价,如果对您的家庭医生服务满意,那快来打赏他吧!");
 		// 显示popWindow
 		// 设置layout在PopupWindow中显示的位置
-		popupwindow.showAtLocation((View) contentView.findViewById(R.id.bt_no),
+		popupwindow.showAtLocation(getWindow().getDecorView(),
 				Gravity.CENTER, 0, 0);
 	}
 

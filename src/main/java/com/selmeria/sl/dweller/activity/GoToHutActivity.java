@@ -113,6 +113,7 @@ public class GoToHutActivity extends Activity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtil.show(GoToHutActivity.this, "服务器繁忙,请稍后再试");
 							}
 						}
 				}

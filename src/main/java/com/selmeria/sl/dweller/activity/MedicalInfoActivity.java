@@ -303,6 +303,10 @@ public class MedicalInfoActivity extends Activity{
 			TextView tv_znjzsqt = (TextView) findViewById(R.id.tv_znjzsqt);
 			TextView tv_xdjmjzsqt = (TextView) findViewById(R.id.tv_xdjmjzsqt);
 			TextView tv_xdjmjzsmc = (TextView) findViewById(R.id.tv_xdjmjzsmc);
+			// 重新加载时先隐藏其他额外文本,只显示本次数据里选了"其他"的
+			for (TextView tv_qt : new TextView[] { tv_yffsqt, tv_ywgmqt, tv_cjqkqt, tv_fqjzsqt, tv_mqjzsqt, tv_znjzsqt, tv_xdjmjzsqt }) {
+				tv_qt.setVisibility(View.GONE);
+			}
 			
 			setTextView(tv_gzdw, jkdaGrinfos.getGzdw());
 			setTextView(tv_brdh, jkdaGrinfos.getBrdh());

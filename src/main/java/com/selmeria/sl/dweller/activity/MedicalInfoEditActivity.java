@@ -1129,11 +1129,7 @@ public class MedicalInfoEditActivity extends Activity {
             @Override
             public void onResponseEndErr(JkdaReq request, CommonRes response, String msg, int code) {
                 ToastUtil.show(MedicalInfoEditActivity.this, msg);
-                // On failure the activity still broadcasts "refresh" and closes, so unsaved edits
-                // are lost.
-                Intent intent = new Intent("refresh");
-                sendBroadcast(intent);
-                finish();
+                // On failure the screen stays open with the edits, so the user can save again.
             }
 
             @Override
@@ -1279,15 +1275,14 @@ public class MedicalInfoEditActivity extends Activity {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         builder1.setTitle(title);
         DialogInterface.OnMultiChoiceClickListener mutiListener = new DialogInterface.OnMultiChoiceClickListener() {
-            // sum counts clicks, not checked items, because unchecking also increments it. The
-            // limit checks below therefore run on click count and recount the true entries only
-            // after sum passes the limit.
+            // sum counts the checked items: a tick adds one and an untick takes one off, so the
+            // limit checks below run only once more items than the limit are checked.
             int sum = 0;
 
             @Override
             public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
                 selected[which] = isChecked;
-                sum++;
+                sum += isChecked ? 1 : -1;
                 switch (index) {
                     case 8:
                         if (sum > 1) {
@@ -1299,9 +1294,8 @@ public class MedicalInfoEditActivity extends Activity {
                                 sum = 0;
                             }
                         }
-                        // This recounts the checked boxes. Reaching 3 cancels the dialog. With sum
-                        // > 3 and exactly 3 checked, a fourth tick still triggers it because the
-                        // loop sees the count pass through 3.
+                        // This recounts the checked boxes once a fourth one is ticked; the count
+                        // passing 3 cancels the dialog.
                         if (sum > 3) {
                             int trueCount = 0;
                             for (int i = 0; i < selected.length; i++) {
@@ -1320,8 +1314,7 @@ public class MedicalInfoEditActivity extends Activity {
                     case 10:
                         if (sum > 1) {
                             // Index 0 is "无" in ywgms, bls, cjbss and jzss. Once two or more
-                            // clicks have happened, "无" being checked together with another option
-                            // cancels the dialog.
+                            // items are checked, "无" being one of them cancels the dialog.
                             if (selected[0]) {
                                 dialogInterface.cancel();
                                 ToastUtil.show(MedicalInfoEditActivity.this, "若选择无则不能选择其它选项");

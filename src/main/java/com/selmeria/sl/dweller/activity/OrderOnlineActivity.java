@@ -521,6 +521,10 @@ public class OrderOnlineActivity extends Activity {
 					int responseCode) {
 				if (pd != null && pd.isShowing())
 					pd.dismiss();
+				// 上一个日期的时段不能留在列表里
+				if (detailTime != null)
+					detailTime.clear();
+				ToastUtil.show(OrderOnlineActivity.this, errmsg);
 			}
 
 			@Override

@@ -31,6 +31,7 @@ import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.selmeria.ilibs.gson.GsonServlet;
 import com.selmeria.sl.dweller.Config;
 import com.selmeria.sl.dweller.R;
@@ -278,7 +279,12 @@ public class PerfectInformationActivity extends Activity {
 	private void updateHealth() {
 		String url = Config.hut_Url + "?";
 		Map<String, String> parameter = new HashMap<String, String>();
-		parameter.put("gson", "{mobile:"+ Config.phUsers.getUser_Account() +",name:"+ name +",idCard:"+ idcard +",code:SERVICE_CODE_PLACEHOLDER}");
+		JsonObject json = new JsonObject();
+		json.addProperty("mobile", Config.phUsers.getUser_Account());
+		json.addProperty("name", name);
+		json.addProperty("idCard", idcard);
+		json.addProperty("code", "SERVICE_CODE_PLACEHOLDER");
+		parameter.put("gson", json.toString());
 		parameter.put("type", "445");
 		HttpUtil.httpRequest(parameter, url, mHandler, 1);
 	}
@@ -324,6 +330,7 @@ public class PerfectInformationActivity extends Activity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								ToastUtil.show(PerfectInformationActivity.this, "系统繁忙,请稍后再试");
 							}
 						}else{
 							ToastUtil.show(PerfectInformationActivity.this, "系统繁忙,请稍后再试");
@@ -361,6 +368,12 @@ public class PerfectInformationActivity extends Activity {
 			// 15位号码补上年份前缀"19"
 			if(idcard.length() == 15) {
 				idcard = idcard.substring(0, 6) + "19" + idcard.substring(6);
+				// 再按前17位补上第18位校验码(加权因子为2的(17-i)次方模11)
+				int sum = 0;
+				for (int i = 0; i < 17; i++) {
+					sum += (idcard.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+				}
+				idcard += "10X98765432".charAt(sum % 11);
 			}
 			String substring1 = idcard.substring(0, 17);
 			String substring2 = idcard.substring(17);
@@ -620,7 +633,7 @@ public class PerfectInformationActivity extends Activity {
 			}
 		});
 		// 设置好参数之后再show
-		popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no), Gravity.CENTER, 0, 0);
+		popupwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 
 	// 触摸隐藏软键盘

@@ -125,8 +125,8 @@ public class RegisertActivity extends Activity implements View.OnClickListener {
 				CommonResponse res = (CommonResponse) msg.obj;
 				if (!res.isErr()) {
 					String result = res.getResult();
-					if (!result.equals("{}") && !result.equals("")
-							&& result != null) {
+					if (result != null && !result.equals("{}")
+							&& !result.equals("")) {
 						THealthEmployeeRes userRes = new Gson().fromJson(
 								result, THealthEmployeeRes.class);
 						if (userRes.getMsg() == null

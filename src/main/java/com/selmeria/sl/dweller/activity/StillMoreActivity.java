@@ -257,9 +257,9 @@ public class StillMoreActivity extends Activity implements View.OnClickListener 
         });
         TextView tv_msg = (TextView) customView.findViewById(R.id.tv_msg);
         tv_msg.setText(msg);
-        // Anchors to a view inside the popup's own layout; with Gravity.CENTER and 0,0 offsets it
-        // is centred on that anchor's window.
-        popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
+        // Anchors to this screen's window; with Gravity.CENTER and 0,0 offsets it is centred on
+        // that window.
+        popupwindow.showAtLocation(getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
     }
 

@@ -1,6 +1,7 @@
 package com.selmeria.sl.dweller.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -292,7 +293,7 @@ public class AppointRecordAdapter extends BaseAdapter {
         });
         TextView tv_msg=(TextView) customView.findViewById(R.id.tv_msg);
         tv_msg.setText(msg);
-        popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
+        popupwindow.showAtLocation(((Activity) context).getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
     }
     /**

@@ -90,7 +90,8 @@ public class PreferencesService {
 				Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString("loginName", loginName);
-		edit.putString("pwd", pwd);
+		// 密码不存入本地文件,并清掉已存的密码
+		edit.remove("pwd");
 		edit.putBoolean("isLogin", isLogin);
 		edit.putString("use_id", use_id);
 		edit.commit();
@@ -117,7 +118,7 @@ public class PreferencesService {
 				Context.MODE_PRIVATE);
 		params.put("loginName", sp.getString("loginName", ""));
 		params.put("pwd", sp.getString("pwd", ""));
-		params.put("isLogin", sp.getBoolean("isLogin", true));
+		params.put("isLogin", sp.getBoolean("isLogin", false));
 		params.put("use_id", sp.getString("use_id", ""));
 		return params;
 	}

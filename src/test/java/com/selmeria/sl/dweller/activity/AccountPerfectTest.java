@@ -101,6 +101,18 @@ public class AccountPerfectTest {
     }
 
     @Test
+    public void fifteenDigitIdCardIsSavedWithItsCheckDigit() {
+        pickDistrict();
+        type(R.id.et_name, "李四");
+        type(R.id.et_idcard, "310115900202001");
+        type(R.id.et_xxdz, "三林路88号");
+        Screens.until(() -> Config.isLoginJpush);
+        perfect.findViewById(R.id.bt_save).performClick();
+        Screens.until(perfect::isFinishing);
+        assertEquals("310115199002020018", Store.str(server.store().find("users", "id", "2001"), "id_Card"));
+    }
+
+    @Test
     public void idCardRecordedAtHutForAnotherPhoneIsRefused() {
         JsonObject record = new JsonObject();
         record.addProperty("mobile", "13787654321");

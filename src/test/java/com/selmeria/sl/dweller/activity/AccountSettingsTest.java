@@ -111,7 +111,7 @@ public class AccountSettingsTest {
         Screens.until(edit::isFinishing);
         assertEquals("密码修改成功", Screens.lastToast());
         assertEquals("abcdef", Store.str(server.store().find("users", "id", "1"), "pwd"));
-        assertEquals("abcdef", new PreferencesService(edit).getLoginInfo().get("pwd"));
+        assertEquals("", new PreferencesService(edit).getLoginInfo().get("pwd"));
     }
 
     @Test

@@ -175,6 +175,14 @@ public class AppointmentBookingTest {
     }
 
     @Test
+    public void withNoLoginTheScreenGoesToLogin() throws Exception {
+        Config.phUsers = null;
+        OrderOnlineActivity order = (OrderOnlineActivity) Screens.open(orderIntent().putExtra("docId", "101"));
+        assertTrue(order.isFinishing());
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void withNoSignedDoctorTheScreenCloses() throws Exception {
         OrderOnlineActivity order = (OrderOnlineActivity) Screens.open(orderIntent());
         assertTrue(order.isFinishing());

@@ -1,14 +1,17 @@
 package com.selmeria.sl.dweller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.selmeria.sl.dweller.R;
 import com.selmeria.sl.dweller.Screens;
 
@@ -87,6 +90,34 @@ public class MedicalInfoTest {
         assertEquals("烟囱", text(a, R.id.tv_cfpfssmc));
         // the Rh type, which the edit screen has no field for, is kept through both saves
         assertEquals("1", server.store().find("jkda", "grdaid", "5001").getAsJsonObject("jkdaInfo").get("rh").getAsString());
+    }
+
+    @Test
+    public void otherDetailsAreHiddenWhenTheReloadedRecordHasNone() {
+        JsonObject info = server.store().find("jkda", "grdaid", "5001").getAsJsonObject("jkdaInfo");
+        info.addProperty("ylfyzffsmc", "8");
+        info.addProperty("yffsqt", "单位补充保险");
+        ActivityController<MedicalInfoActivity> record = Robolectric.buildActivity(MedicalInfoActivity.class).setup();
+        MedicalInfoActivity a = record.get();
+        Screens.until(() -> a.findViewById(R.id.tv_yffsqt).getVisibility() == View.VISIBLE);
+        info.addProperty("ylfyzffsmc", "1");
+        record.pause().resume();
+        Screens.until(() -> text(a, R.id.tv_ylfyzffsmc).equals("城镇职工基本医疗保险"));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_yffsqt).getVisibility());
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheEditScreenOpen() throws Exception {
+        ActivityController<MedicalInfoActivity> record = Robolectric.buildActivity(MedicalInfoActivity.class).setup();
+        Screens.until(() -> text(record.get(), R.id.tv_dabh).length() > 0);
+        record.get().findViewById(R.id.btn_modify).performClick();
+        MedicalInfoEditActivity edit = (MedicalInfoEditActivity) Screens.open(Screens.nextStarted());
+        ((EditText) edit.findViewById(R.id.tv_gzdw)).setText("浦东新区卫生局");
+        server.store().find("jkda", "grdaid", "5001").addProperty("grdaid", "5002");
+        edit.findViewById(R.id.btn_modify).performClick();
+        Screens.until(() -> "档案不存在".equals(Screens.lastToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals("浦东新区卫生局", text(edit, R.id.tv_gzdw));
     }
 
     @Test
