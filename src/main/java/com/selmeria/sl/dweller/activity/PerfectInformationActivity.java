@@ -368,12 +368,8 @@ public class PerfectInformationActivity extends Activity {
 			// 15位号码补上年份前缀"19"
 			if(idcard.length() == 15) {
 				idcard = idcard.substring(0, 6) + "19" + idcard.substring(6);
-				// 再按前17位补上第18位校验码(加权因子为2的(17-i)次方模11)
-				int sum = 0;
-				for (int i = 0; i < 17; i++) {
-					sum += (idcard.charAt(i) - '0') * ((1 << (17 - i)) % 11);
-				}
-				idcard += "10X98765432".charAt(sum % 11);
+				// 再按前17位补上第18位校验码
+				idcard += IDCardUtil.checkCode(idcard);
 			}
 			String substring1 = idcard.substring(0, 17);
 			String substring2 = idcard.substring(17);

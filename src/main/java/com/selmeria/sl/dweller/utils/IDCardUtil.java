@@ -239,7 +239,7 @@ public class IDCardUtil {
 		}
 	}
 
-	private static char checkCode(String first17) {
+	public static char checkCode(String first17) {
 		int sum = 0;
 		for (int i = 0; i < 17; i++) {
 			sum += (first17.charAt(i) - '0') * WEIGHTS[i];
