@@ -99,13 +99,14 @@ public class AccessPortActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Registered in onResume but unregistered only in onDestroy, so a resume that follows a
-		// pause registers the receiver again.
+		// Registered in onResume and unregistered in onPause, so the receiver is registered once
+		// while the screen is shown.
 		registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
 	}
 	@Override
 	protected void onPause() {
 		Log.e("liujw", "#######################onPause");
+		unregisterReceiver(mGattUpdateReceiver);
 		super.onPause();
 	}
 	@Override
@@ -122,7 +123,6 @@ public class AccessPortActivity extends Activity implements View.OnClickListener
 			msg.what = 1000;
 			mHandler.sendMessage(msg);
 		}
-		unregisterReceiver(mGattUpdateReceiver);
 		Log.e("liujw", "#######################onPause");
 		super.onDestroy();
 	}
@@ -214,8 +214,13 @@ public class AccessPortActivity extends Activity implements View.OnClickListener
 				String inputStr=inputByte.getText().toString();
 				int data=0;
 				if(inputStr!=null&&!inputStr.equals("")){
-					// Throws NumberFormatException on non-numeric input such as "12a".
-					data=Integer.parseInt(inputStr);
+					// Non-numeric input such as "12a", or a number too large for an int, is left at 0
+					// and so ignored like any period out of range.
+					try {
+						data=Integer.parseInt(inputStr);
+					} catch (NumberFormatException e) {
+						data=0;
+					}
 				}
 				if(inputStr==null||inputStr.equals("")){
 					Toast.makeText(this, "please input the data for ms!", Toast.LENGTH_LONG).show();

@@ -116,7 +116,7 @@ public class SeekBarSetActivity extends Activity implements View.OnClickListener
         IntervalInfo info = mInterList.get(mPosition);
         info.setId(position);
         info.setMaxHex(mEtMax.getText().toString());
-        // Max receives the same hex text as MaxHex, without converting it through ParseInt.
-        info.setMax(mEtMax.getText().toString());
+        // Max receives the hex text converted to decimal through ParseInt.
+        info.setMax(ParseInt(mEtMax.getText().toString()));
     }
 }

@@ -345,8 +345,9 @@ public class AiAoLeBloodSugarActivity extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(UPLOAD_ERR);
-				} catch (XmlPullParserException e) {
+				} catch (XmlPullParserException | RuntimeException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(UPLOAD_ERR);
 				}
 			}
 		}.start();
@@ -480,7 +481,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 
 				if (mDeviceName.equals(device.getName())) {
 
-					toastStr = "连接血糖仪设备失败,请稍后再试";
+					toastStr = mDeviceName.equals("Bioland-BGM") ? "连接血糖仪设备失败,请稍后再试" : "连接血压计设备失败,请稍后再试";
 					isCanClick = false;
 
 					mDeviceAddress = device.getAddress();
@@ -529,6 +530,8 @@ public class AiAoLeBloodSugarActivity extends Activity {
 			if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
 				System.out.println("进来--ACTION_GATT_CONNECTED");
 				if (!mThread.isAlive()) {
+					// a fresh thread each time, since one that has run cannot be started again
+					mThread = new SendThread();
 					mThread.start();
 				}
 
@@ -829,7 +832,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 		System.out.println("sum=" + sum2 + ",16进制="
 				+ Integer.toHexString(sum2));
 
-		sum.append(Integer.toHexString(sum2));
+		sum.append(String.format("%02x", sum2 & 0xFF));
 		sum.append("0000");
 		System.out.println(sum.toString().toUpperCase());
 		return sum.toString().toUpperCase();
@@ -923,6 +926,10 @@ public class AiAoLeBloodSugarActivity extends Activity {
 
 				break;
 			case CONNECT:
+				// a found or bond broadcast queued behind the one already handled
+				if (!isConnectRegister) {
+					break;
+				}
 
 				mThread = new SendThread();
 
@@ -936,6 +943,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 
 				registerReceiver(mGattUpdateReceiver,
 						makeGattUpdateIntentFilter());
+				isRegister = true;
 
 				unregisterReceiver(mConnectReceiver);
 

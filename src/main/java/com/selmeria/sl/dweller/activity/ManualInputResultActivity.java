@@ -289,8 +289,11 @@ public class ManualInputResultActivity extends Activity{
 					ReportList commonRes, String errmsg, int responseCode) {
 				if (commonRes != null) {
 					// Only the first list entry is used, so the list order from the server decides
-					// which report is shown; an empty list would throw here rather than reach
-					// onResponseEndErr.
+					// which report is shown; an empty list is handled as a failed list request.
+					if (commonRes.getList().isEmpty()) {
+						onResponseEndErr(req, commonRes, errmsg, responseCode);
+						return;
+					}
 					testDate=((ReportListEntity) commonRes.getList().get(0)).getDate();
 					String testId=((ReportListEntity) commonRes.getList().get(0)).getTestId();
 					// The detail request is chained from inside this callback because it needs the

@@ -114,6 +114,9 @@ public class SanNuoBluActivity extends Activity {
 				if(isConnectRegister){
 					unregisterReceiver(mConnectReceiver);
 					isConnectRegister = false;
+				} else {
+					// a found or bond broadcast queued behind the one already handled
+					break;
 				}
 				
 				// 点击连接时，再初始化Service和Receiver
@@ -124,6 +127,7 @@ public class SanNuoBluActivity extends Activity {
 					progressDialog.setMessage("设备已连接,正在获取设备数据");					
 				}
 				registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+				isRegister = true;
 				if (mBluetoothLeService != null) {
 					final boolean result = mBluetoothLeService.connect(mDeviceAddress);
 					Log.d(TAG, "Connect request result=" + result);
@@ -488,8 +492,9 @@ public class SanNuoBluActivity extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(UPLOAD_ERR);
-				} catch (XmlPullParserException e) {
+				} catch (XmlPullParserException | RuntimeException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(UPLOAD_ERR);
 				}
 			}
 		}.start();

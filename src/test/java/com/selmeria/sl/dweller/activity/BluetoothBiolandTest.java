@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.selmeria.sl.dweller.Config;
 import com.selmeria.sl.dweller.R;
 import com.selmeria.sl.dweller.Screens;
 
@@ -86,6 +87,46 @@ public class BluetoothBiolandTest {
         a.findViewById(R.id.btn_upload).performClick();
         Screens.until(a::isFinishing);
         assertEquals("已生成小屋报告!", Screens.lastToast());
+    }
+
+    @Test
+    public void uploadAnsweredWithAWebPageShowsTheFailure() {
+        Meter meter = Meter.bioland("Bioland-BGM", "00:11:22:33:44:04");
+        AiAoLeBloodSugarActivity a = open("Bioland-BGM");
+        a.findViewById(R.id.tv_pair_xt).performClick();
+        meter.found();
+        Screens.until(() -> meter.written() != null);
+        meter.notify(SampleGattAttributes.BIOLAND_NOTIFY,
+                Meter.bytes(0x55, 0x0E, 0x03, 26, 12, 12, 8, 30, 0x00, 101, 0x00, 0x00, 0x00, 0x00));
+        meter.disconnect();
+        Screens.until(() -> text(a, R.id.tv_result).length() > 0);
+
+        String upload = Config.upload_webService_Url;
+        Config.upload_webService_Url = Config.wenjuan_Url + "/question/topicgrouplist";
+        try {
+            a.findViewById(R.id.btn_upload_xt).performClick();
+            Screens.until(() -> "生成小屋报告失败,请稍后再试".equals(Screens.lastToast()));
+        } finally {
+            Config.upload_webService_Url = upload;
+        }
+        assertEquals(false, a.isFinishing());
+    }
+
+    @Test
+    public void meterFoundTwiceConnectsOnceAndAReconnectSendsAgain() {
+        Meter meter = Meter.bioland("Bioland-BPM", "00:11:22:33:44:07");
+        AiAoLeBloodSugarActivity a = open("Bioland-BPM");
+        a.findViewById(R.id.tv_pair).performClick();
+        meter.found();
+        meter.found();
+        Screens.until(() -> meter.written() != null);
+
+        // the send thread has ended when the link comes up again
+        Screens.settle(1500);
+        meter.service.getCharacteristic(SampleGattAttributes.BIOLAND_WRITE).setValue((byte[]) null);
+        a.sendBroadcast(new Intent("com.example.bluetooth.le.ACTION_GATT_CONNECTED"));
+        Screens.until(() -> meter.written() != null);
+        assertEquals(0x5A, meter.written()[0] & 0xFF);
     }
 
     @Test

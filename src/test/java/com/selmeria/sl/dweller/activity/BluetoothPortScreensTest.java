@@ -67,6 +67,32 @@ public class BluetoothPortScreensTest {
     }
 
     @Test
+    public void accessPortCountsEachReceiptOnceAfterAPause() {
+        Meter port = Meter.bioland("BLE-Port", ADDRESS);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        service.initialize();
+        service.connect(ADDRESS);
+        Screens.until(() -> port.notifying(SampleGattAttributes.BIOLAND_NOTIFY));
+
+        org.robolectric.android.controller.ActivityController<AccessPortActivity> c =
+                Robolectric.buildActivity(AccessPortActivity.class).setup();
+        c.pause().resume();
+        port.notify(SampleGattAttributes.BIOLAND_NOTIFY, Meter.bytes(0x01, 0xAB));
+        Screens.settle(50);
+        assertEquals("01AB", ((TextView) c.get().findViewById(R.id.np__decrement)).getText().toString());
+        assertEquals("接收:2.0bytes", ((TextView) c.get().findViewById(R.id.np__increment)).getText().toString());
+    }
+
+    @Test
+    public void periodTooLargeForAnIntDoesNotStartTimedSending() {
+        Activity a = Robolectric.buildActivity(AccessPortActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.tv_money)).setText("99999999999");
+        a.findViewById(R.id.iv_alipay).performClick();
+        assertEquals("定时发送关", ((Button) a.findViewById(R.id.iv_alipay)).getText().toString());
+        assertTrue(a.findViewById(R.id.tv_money).isEnabled());
+    }
+
+    @Test
     public void timedSendingRepeatsUntilStopped() {
         Meter port = Meter.bioland("BLE-Port", ADDRESS);
         BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
@@ -130,6 +156,7 @@ public class BluetoothPortScreensTest {
         ((EditText) a.findViewById(R.id.ll_explain_xy)).setText("FF");
         a.findViewById(R.id.iv_upload).performClick();
         assertTrue(db.isExitsIntervalInfoRecord(ADDRESS, info));
+        assertEquals("255", info.getMax());
 
         Activity b = Robolectric.buildActivity(SeekBarSetActivity.class, intent).setup().get();
         assertEquals("FF", ((EditText) b.findViewById(R.id.ll_explain_xy)).getText().toString());

@@ -77,6 +77,23 @@ public class ReportsManualInputTest {
     }
 
     @Test
+    public void fieldThatIsNotANumberIsRefused() {
+        ManualInputActivity input = Robolectric.buildActivity(ManualInputActivity.class).setup().get();
+        fill(input, R.id.et_t_value, ".");
+        input.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请输入正确的数值!", Screens.lastToast());
+        assertNull(Screens.nextStarted());
+    }
+
+    @Test
+    public void resultOfUserWithoutReportsClosesWithMessage() {
+        com.selmeria.sl.dweller.Config.phUsers.setId_Card("310101199001010011");
+        ManualInputResultActivity result = Robolectric.buildActivity(ManualInputResultActivity.class).setup().get();
+        Screens.until(result::isFinishing);
+        assertEquals("获取录入结果失败", Screens.lastToast());
+    }
+
+    @Test
     public void uploadOfUnknownUserIsRefusedByServer() {
         com.selmeria.sl.dweller.Config.phUsers.setId_Card("310101199001010011");
         ManualInputActivity input = Robolectric.buildActivity(ManualInputActivity.class).setup().get();
