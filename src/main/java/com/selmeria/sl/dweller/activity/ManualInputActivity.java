@@ -211,122 +211,122 @@ public class ManualInputActivity extends Activity {
 		// A field that does not parse as a number, such as a lone "." or "-", is refused like a value
 		// out of range.
 		try {
-			if(!t_value.equals("")) {
-				double t = Double.parseDouble(t_value);
-				if(t > 5 || t < -5) {
-					ToastUtil.show(ManualInputActivity.this, "T值不能大于5或者小于-5!");
-					return false;
-				}
-			}
-
-			if(!z_value.equals("")) {
-				double z = Double.parseDouble(z_value);
-				if(z > 5 || z < -5) {
-					ToastUtil.show(ManualInputActivity.this, "Z值不能大于5或者小于-5!");
-					return false;
-				}
-				if(t_value.equals("")) {
-					ToastUtil.show(ManualInputActivity.this, "填写了Z值需要填写T值才能提交!");
-					return false;
-				}
-			}
-
-			if(!height.equals("")) {
-				double h = Double.parseDouble(height);
-				if(h > 300 || h < 30) {
-					ToastUtil.show(ManualInputActivity.this, "身高不能高于300厘米或小于30厘米!");
-					return false;
-				}
-				if(weight.equals("")) {
-					ToastUtil.show(ManualInputActivity.this, "填写了身高需要填写体重才能提交!");
-					return false;
-				}
-			}
-
-			if(!weight.equals("")) {
-				double w = Double.parseDouble(weight);
-				if(w > 200 || w < 15) {
-					ToastUtil.show(ManualInputActivity.this, "体重不能重于200kg或者小于15kg!");
-					return false;
-				}
-				if(height.equals("")) {
-					ToastUtil.show(ManualInputActivity.this, "填写了体重需要填写身高才能提交!");
-					return false;
-				}
-			}
-
-			if(!sys.equals("")) {
-				int s = Integer.parseInt(sys);
-				if(s > 200 || s < 50) {
-					ToastUtil.show(ManualInputActivity.this, "收缩压不能大于200或者小于50!");
-					return false;
-				}
-				if(dia.equals("")) {
-					ToastUtil.show(ManualInputActivity.this, "填写了收缩压需要填写舒张压才能提交!");
-					return false;
-				}
-			}
-
-
-			if(!dia.equals("")) {
-				int d = Integer.parseInt(dia);
-				if(d > 150 || d < 10) {
-					ToastUtil.show(ManualInputActivity.this, "舒张压不能大于150或者小于10!");
-					return false;
-				}
-				if(sys.equals("")) {
-					ToastUtil.show(ManualInputActivity.this, "填写了舒张压需要填写收缩压才能提交!");
-					return false;
-				}
-			}
-
-			if(!pr.equals("")) {
-				int p = Integer.parseInt(pr);
-				if(p > 200 || p < 20) {
-					ToastUtil.show(ManualInputActivity.this, "脉搏不能大于200或者小于20!");
-					return false;
-				}
-				if(sys.equals("") || dia.equals("")) {
-					ToastUtil.show(ManualInputActivity.this, "填写了脉搏需要填写收缩压及舒张压才能提交!");
-					return false;
-				}
-			}
-
-
-			if(!blood_sugar.equals("")) {
-				double b = Double.parseDouble(blood_sugar);
-				if(b > 10 || b < 1) {
-					ToastUtil.show(ManualInputActivity.this, "血糖值不能大于10或者小于1!");
-					return false;
-				}
-			}
-
-			if(!abi_left.equals("")) {
-				double al = Double.parseDouble(abi_left);
-				if(al > 2 || al < 0) {
-					ToastUtil.show(ManualInputActivity.this, "ABI值不能大于2或者小于0");
-					return false;
-				}
-				if(abi_right.equals("")) {
-					et_abi_right.setText(abi_left);
-				}
-			}
-			if(!abi_right.equals("")) {
-				double al = Double.parseDouble(abi_right);
-				if(al > 2 || al < 0) {
-					ToastUtil.show(ManualInputActivity.this, "ABI值不能大于2或者小于0");
-					return false;
-				}
-				if(abi_left.equals("")) {
-					et_abi_left.setText(abi_right);
-				}
-			}
-			if(t_value.equals("") && z_value.equals("") && height.equals("") && weight.equals("") && sys.equals("") && dia.equals("")
-					 && pr.equals("") && blood_sugar.equals("") && abi_left.equals("") && abi_right.equals("")) {
-				ToastUtil.show(ManualInputActivity.this, "至少需要选择一项进行填写才能提交!");
+		if(!t_value.equals("")) {
+			double t = Double.parseDouble(t_value);
+			if(t > 5 || t < -5) {
+				ToastUtil.show(ManualInputActivity.this, "T值不能大于5或者小于-5!");
 				return false;
 			}
-			return true;
+		}
+
+		if(!z_value.equals("")) {
+			double z = Double.parseDouble(z_value);
+			if(z > 5 || z < -5) {
+				ToastUtil.show(ManualInputActivity.this, "Z值不能大于5或者小于-5!");
+				return false;
+			}
+			if(t_value.equals("")) {
+				ToastUtil.show(ManualInputActivity.this, "填写了Z值需要填写T值才能提交!");
+				return false;
+			}
+		}
+
+		if(!height.equals("")) {
+			double h = Double.parseDouble(height);
+			if(h > 300 || h < 30) {
+				ToastUtil.show(ManualInputActivity.this, "身高不能高于300厘米或小于30厘米!");
+				return false;
+			}
+			if(weight.equals("")) {
+				ToastUtil.show(ManualInputActivity.this, "填写了身高需要填写体重才能提交!");
+				return false;
+			}
+		}
+
+		if(!weight.equals("")) {
+			double w = Double.parseDouble(weight);
+			if(w > 200 || w < 15) {
+				ToastUtil.show(ManualInputActivity.this, "体重不能重于200kg或者小于15kg!");
+				return false;
+			}
+			if(height.equals("")) {
+				ToastUtil.show(ManualInputActivity.this, "填写了体重需要填写身高才能提交!");
+				return false;
+			}
+		}
+
+		if(!sys.equals("")) {
+			int s = Integer.parseInt(sys);
+			if(s > 200 || s < 50) {
+				ToastUtil.show(ManualInputActivity.this, "收缩压不能大于200或者小于50!");
+				return false;
+			}
+			if(dia.equals("")) {
+				ToastUtil.show(ManualInputActivity.this, "填写了收缩压需要填写舒张压才能提交!");
+				return false;
+			}
+		}
+
+
+		if(!dia.equals("")) {
+			int d = Integer.parseInt(dia);
+			if(d > 150 || d < 10) {
+				ToastUtil.show(ManualInputActivity.this, "舒张压不能大于150或者小于10!");
+				return false;
+			}
+			if(sys.equals("")) {
+				ToastUtil.show(ManualInputActivity.this, "填写了舒张压需要填写收缩压才能提交!");
+				return false;
+			}
+		}
+
+		if(!pr.equals("")) {
+			int p = Integer.parseInt(pr);
+			if(p > 200 || p < 20) {
+				ToastUtil.show(ManualInputActivity.this, "脉搏不能大于200或者小于20!");
+				return false;
+			}
+			if(sys.equals("") || dia.equals("")) {
+				ToastUtil.show(ManualInputActivity.this, "填写了脉搏需要填写收缩压及舒张压才能提交!");
+				return false;
+			}
+		}
+
+
+		if(!blood_sugar.equals("")) {
+			double b = Double.parseDouble(blood_sugar);
+			if(b > 10 || b < 1) {
+				ToastUtil.show(ManualInputActivity.this, "血糖值不能大于10或者小于1!");
+				return false;
+			}
+		}
+
+		if(!abi_left.equals("")) {
+			double al = Double.parseDouble(abi_left);
+			if(al > 2 || al < 0) {
+				ToastUtil.show(ManualInputActivity.this, "ABI值不能大于2或者小于0");
+				return false;
+			}
+			if(abi_right.equals("")) {
+				et_abi_right.setText(abi_left);
+			}
+		}
+		if(!abi_right.equals("")) {
+			double al = Double.parseDouble(abi_right);
+			if(al > 2 || al < 0) {
+				ToastUtil.show(ManualInputActivity.this, "ABI值不能大于2或者小于0");
+				return false;
+			}
+			if(abi_left.equals("")) {
+				et_abi_left.setText(abi_right);
+			}
+		}
+		if(t_value.equals("") && z_value.equals("") && height.equals("") && weight.equals("") && sys.equals("") && dia.equals("")
+				 && pr.equals("") && blood_sugar.equals("") && abi_left.equals("") && abi_right.equals("")) {
+			ToastUtil.show(ManualInputActivity.this, "至少需要选择一项进行填写才能提交!");
+			return false;
+		}
+		return true;
 		} catch (NumberFormatException e) {
 			ToastUtil.show(ManualInputActivity.this, "请输入正确的数值!");
 			return false;
