@@ -208,6 +208,9 @@ public class ManualInputActivity extends Activity {
 		String abi_left = et_abi_left.getText().toString();
 		String abi_right = et_abi_right.getText().toString();
 
+		// A field that does not parse as a number, such as a lone "." or "-", is refused like a value
+		// out of range.
+		try {
 		if(!t_value.equals("")) {
 			double t = Double.parseDouble(t_value);
 			if(t > 5 || t < -5) {
@@ -324,6 +327,10 @@ public class ManualInputActivity extends Activity {
 			return false;
 		}
 		return true;
+		} catch (NumberFormatException e) {
+			ToastUtil.show(ManualInputActivity.this, "请输入正确的数值!");
+			return false;
+		}
 	}
 
 
@@ -364,7 +371,7 @@ public class ManualInputActivity extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(UPLOAD_ERR);
-				} catch (XmlPullParserException e) {
+				} catch (XmlPullParserException | RuntimeException e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(UPLOAD_ERR);
 				}
