@@ -626,7 +626,7 @@ public class ARewardActivity extends Activity {
 			}
 		});
 		// 设置好参数之后再show
-		popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
+		popupwindow.showAtLocation(getWindow().getDecorView(),
 				Gravity.CENTER, 0, 0);
 
 	}
