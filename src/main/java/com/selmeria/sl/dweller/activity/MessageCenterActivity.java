@@ -75,46 +75,52 @@ public class MessageCenterActivity extends Activity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A list reply carries the rows of its request; only the latest request's is shown.
+			if (msg.what != 1 && msg.obj != msgList) {
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
 				
-				// The adapter copies msgList, and the list view is picked by chooseTab
-				// as it reads now. If the user switches tabs before the reply comes back, the rows
-				// go to the newly chosen tab.
+				// The adapter copies msgList, the rows of the latest request, which was sent for
+				// the tab chooseTab names; that tab's list is shown again in case it was hidden.
 				MessageListAdapter adapter = new MessageListAdapter(MessageCenterActivity.this, msgList);
 				tv_no_message.setVisibility(View.GONE);
 				if (chooseTab.equals("system")) {
 					lv_system.setAdapter(adapter);
+					lv_system.setVisibility(View.VISIBLE);
 				} else if (chooseTab.equals("service")) {
 					// The badge on the service tab is hidden once its list has been shown.
 					iv_service.setVisibility(View.GONE);
 					lv_service.setAdapter(adapter);
+					lv_service.setVisibility(View.VISIBLE);
 				} else {
 					iv_important.setVisibility(View.GONE);
 					lv_important.setAdapter(adapter);
+					lv_important.setVisibility(View.VISIBLE);
 				}
 				break;
 				
 			case 1: //统计消息个数
 
-				// A badge is shown only for a count above zero. With a zero count, the tab's list
-				// is hidden instead.
+				// A badge is shown only for a count above zero. With a zero count, it is hidden.
 				if (newsCount > 0) {
 					iv_important.setVisibility(View.VISIBLE);
 				} else {
-					lv_important.setVisibility(View.GONE);
+					iv_important.setVisibility(View.GONE);
 				}
 				if (warningCount > 0) {
 					iv_service.setVisibility(View.VISIBLE);
 				} else {
-					lv_service.setVisibility(View.GONE);
+					iv_service.setVisibility(View.GONE);
 				}
 				break;
 				
-			// Sent for a status other than 200, a body without "msgList", or an empty array. This
+			// Sent for a status other than 200, a body without "msgList", an empty array, or a
+			// request that failed or could not be read. This
 			// hides all three lists and shows the empty view.
 			case 500: //请求失败或无消息
 				
@@ -297,6 +303,10 @@ public class MessageCenterActivity extends Activity {
 		if(Config.phUsers != null){
 			
 			progressDialog = ViewUtil.createLoadingDialog(MessageCenterActivity.this, "正在获取消息列表");
+			// Each request fills a list of its own, handed to the handler with its reply; the
+			// field names the latest one, so the handler drops the replies of earlier requests.
+			final List<THealthMessage> msgList = new ArrayList<THealthMessage>();
+			this.msgList = msgList;
 			List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 			params.add(new BasicNameValuePair("userId", Config.phUsers.getId()));
 			params.add(new BasicNameValuePair("platformFlag", "sl"));
@@ -318,12 +328,12 @@ public class MessageCenterActivity extends Activity {
 							Log.i("Test", result);
 							// A plain substring check on the body. A body holding "msgList"
 							// anywhere, without a top-level array of that name, makes getJSONArray
-							// throw. That is caught, and no handler message is sent.
+							// throw. That is caught, and the empty view is shown.
 							if (result.contains("msgList")) {
 								JSONObject jsonObject = new JSONObject(result);
 								JSONArray jsonArray = jsonObject.getJSONArray("msgList");
-								// msgList is cleared only after a parseable reply arrives, so a
-								// failed request leaves the previous rows in place.
+								// msgList is this request's own list, so the rows shown stay as
+								// they are until the handler takes the new ones.
 								msgList.clear();
 								for (int i = 0; i < jsonArray.length(); i++) {
 									THealthMessage msg = new THealthMessage();
@@ -346,24 +356,27 @@ public class MessageCenterActivity extends Activity {
 								// apart from a filled one.
 								if(msgList != null && msgList.size() > 0){
 									
-									mHandler.sendEmptyMessage(0);
+									mHandler.obtainMessage(0, msgList).sendToTarget();
 								}else{
 									
-									mHandler.sendEmptyMessage(500);
+									mHandler.obtainMessage(500, msgList).sendToTarget();
 								}
 							} else {
-								mHandler.sendEmptyMessage(500);
+								mHandler.obtainMessage(500, msgList).sendToTarget();
 							}
 				
 						}else{
-							mHandler.sendEmptyMessage(500);
+							mHandler.obtainMessage(500, msgList).sendToTarget();
 						}
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
+						mHandler.obtainMessage(500, msgList).sendToTarget();
 					} catch (IOException e) {
 						e.printStackTrace();
+						mHandler.obtainMessage(500, msgList).sendToTarget();
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.obtainMessage(500, msgList).sendToTarget();
 					}
 				}
 			};

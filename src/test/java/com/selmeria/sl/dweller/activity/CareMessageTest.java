@@ -1,7 +1,9 @@
 package com.selmeria.sl.dweller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.selmeria.sl.dweller.Config;
 import com.selmeria.sl.dweller.R;
 import com.selmeria.sl.dweller.Screens;
 import com.selmeria.sl.dweller.service.MessageService;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Iterator;
 
@@ -112,6 +117,45 @@ public class CareMessageTest {
         center.findViewById(R.id.tv_system_message).performClick();
         assertEquals(3, system.getAdapter().getCount());
         Screens.until(() -> system.getAdapter() != shown);
+    }
+
+    @Test
+    public void anEarlierTabsLateReplyIsNotShownUnderTheNextTab() throws Exception {
+        Activity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        ListView system = (ListView) center.findViewById(R.id.lv_system);
+        ListView service = (ListView) center.findViewById(R.id.lv_service);
+        Screens.until(() -> system.getAdapter() != null
+                && center.findViewById(R.id.iv_service).getVisibility() == View.VISIBLE);
+        synchronized (server.store()) { // the server answers once the lock is let go
+            center.findViewById(R.id.tv_important_message).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        // the important tab's reply is waiting when the user switches to the service tab
+        synchronized (server.store()) {
+            center.findViewById(R.id.tv_service_message).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(service.getAdapter());
+        }
+        Screens.until(() -> service.getAdapter() != null);
+        assertEquals("您预约的三林卫生服务中心全科门诊已确认", firstRow(service));
+        assertEquals(View.VISIBLE, service.getVisibility());
+    }
+
+    @Test
+    public void aFailedListRequestClosesTheDialogAndShowsNoMessage() throws Exception {
+        String url = Config.msg_url;
+        Config.msg_url = "http://127.0.0.1:1/msg"; // nothing listens there
+        try {
+            Activity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+            Screens.until(() -> center.findViewById(R.id.tv_no_message).getVisibility() == View.VISIBLE);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Config.msg_url = url;
+        }
     }
 
     @Test
