@@ -299,10 +299,11 @@ public class EditRemingdingAty extends Activity {
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
 				lp.alpha = 1f;
 				getWindow().setAttributes(lp);
+				refreshCount();
 			}
 		});
 		// A background drawable is set so that touches outside the popup dismiss it; the dismiss
-		// listener then restores full window alpha.
+		// listener then restores full window alpha and shows the frequency that save stores.
 		pw.setBackgroundDrawable(new BitmapDrawable());
 
 		// The activity window is dimmed to half alpha while a popup is open. Every popup's dismiss
@@ -505,8 +506,8 @@ public class EditRemingdingAty extends Activity {
 					@Override
 					public void onDateChanged(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
-						// Date text is rebuilt on every wheel change, but it is shown only when
-						// the user confirms; cancel puts date back to the label, while years,
+						// Date text is rebuilt on every wheel change, and it is shown when the
+						// popup closes; cancel first puts date back to the label, while years,
 						// month and day keep the last picked values.
 						date = year
 								+ "年"
@@ -554,6 +555,7 @@ public class EditRemingdingAty extends Activity {
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
 				lp.alpha = 1f;
 				getWindow().setAttributes(lp);
+				tv_edit_date.setText(date);
 			}
 		});
 

@@ -57,6 +57,12 @@ public class MessageService extends Service {
         timer.schedule(pushTask, delay, period);
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void createTask(){
         pushTask = new TimerTask() {
             @Override

@@ -178,4 +178,27 @@ public class CareReminderTest {
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd");
         assertEquals(day.format(rd.getStartDate()), day.format(saved.getStartDate()));
     }
+
+    @Test
+    public void frequencyAndDatePopupsClosedByBackShowWhatIsSaved() throws Exception {
+        Activity edit = Robolectric.buildActivity(EditRemingdingAty.class, new Intent().putExtra("isNew", false)
+                .putExtra("rdObj", reminder("二甲双胍", true, Calendar.getInstance()))).setup().get();
+        edit.findViewById(R.id.btn_edit_frequency).performClick();
+        PopupWindow freq = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((android.widget.RadioGroup) freq.getContentView().findViewById(R.id.rg_frequency)).check(R.id.rb_day_3);
+        freq.dismiss();
+        edit.findViewById(R.id.btn_edit_date).performClick();
+        PopupWindow date = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 3);
+        ((android.widget.DatePicker) date.getContentView().findViewById(R.id.dp_datepicker)).updateDate(
+                later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        date.dismiss();
+        edit.findViewById(R.id.btn_save).performClick();
+
+        Reminding saved = (Reminding) shadowOf(edit).getResultIntent().getSerializableExtra("remindingObj");
+        assertEquals("每" + saved.getFrequency() + "天", ((TextView) edit.findViewById(R.id.tv_edit_frequency)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(saved.getStartDate()),
+                ((TextView) edit.findViewById(R.id.tv_edit_date)).getText().toString());
+    }
 }
