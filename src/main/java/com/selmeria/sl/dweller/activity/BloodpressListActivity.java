@@ -145,6 +145,10 @@ public class BloodpressListActivity extends Activity
 				{
 					e.printStackTrace();
 				}
+				finally
+				{
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 		}.start();
 		

@@ -45,6 +45,7 @@ public class BloodpressureTrendActivity extends Activity
 
 	private ProgressBar pb; // 加载图
 	private RelativeLayout ll_charview; // 主图界面
+	private int pending; // 尚未返回的趋势请求数
 
 	private Handler mHandler = new Handler()
 	{
@@ -53,6 +54,11 @@ public class BloodpressureTrendActivity extends Activity
 			switch (msg.what)
 			{
 				case 1:
+					// A reply that a newer tab's request has overtaken is dropped.
+					if (--pending > 0)
+					{
+						break;
+					}
 					pb.setVisibility(View.GONE);
 					ll_charview.setVisibility(View.VISIBLE);
 					CommonResponse bp_res = (CommonResponse) msg.obj;
@@ -86,9 +92,7 @@ public class BloodpressureTrendActivity extends Activity
 							view.chartLabels(Config.month_x);
 							title="血压趋势(月)";
 						}
-						// result.equals runs before the null test, so a null result would throw
-						// before the null check is reached.
-						if(result.equals("{}")||result.equals("")||result==null){
+						if(result==null||result.equals("{}")||result.equals("")){
 							ToastUtil.show(BloodpressureTrendActivity.this, "未获取到数据");
 						}else{
 									GsonBuilder builder = new GsonBuilder();
@@ -237,6 +241,7 @@ public class BloodpressureTrendActivity extends Activity
 		}
 		parameter.put("days", days);
 		parameter.put("type", "GXY");
+		pending++;
 		// HttpUtil delivers the response to mHandler with what == 1, and that is the only case the
 		// handler handles.
 		HttpUtil.httpRequest(parameter, url, mHandler, 1);

@@ -66,6 +66,7 @@ public class ChronicDiseaseActivity extends Activity
 	private TextView tv_disease_level;
 	//是否有血压检测数据
 	private boolean isHaveDate = true;
+	private int pending; // 尚未返回的趋势请求数
 	private ImageView iv_test_xueya, iv_test_xuetang;
 
 	@Override
@@ -225,6 +226,7 @@ public class ChronicDiseaseActivity extends Activity
 		parameter.put("mobile", Config.phUsers.getUser_Account());
 		parameter.put("days", days);
 		parameter.put("type", "GXY");
+		pending++;
 		HttpUtil.httpRequest(parameter, url, mHandler, 4);
 	}
 
@@ -312,6 +314,7 @@ public class ChronicDiseaseActivity extends Activity
 						ll_disease_level.setVisibility(LinearLayout.GONE);
 						return;
 					}
+					isHaveDate = true;
 					// Level 0 is the normal prompt. Any other value except -1 gets the abnormal
 					// prompt.
 					if (bloodpressLevel.getTextLevel() == 0)
@@ -409,6 +412,11 @@ public class ChronicDiseaseActivity extends Activity
 				// The spinner and chart area are restored before the error check, so a failed
 				// request still leaves the area visible but with no chart added.
 				case 4:
+					// A reply that a newer request (a tab or a resume) has overtaken is dropped.
+					if (--pending > 0)
+					{
+						return;
+					}
 					pb.setVisibility(ProgressBar.GONE);
 					ll_charview.setVisibility(RelativeLayout.VISIBLE);
 					CommonResponse bp_res = (CommonResponse) msg.obj;
@@ -628,8 +636,8 @@ public class ChronicDiseaseActivity extends Activity
 
 			public void onClick(View view)
 			{
-				// Both test buttons open the detection screen with type GXY.
-				startActivity(new Intent(view.getContext(), AutonomousDetectionActivity.class).putExtra("type", "GXY"));
+				// The blood sugar button opens the detection screen with type TNB.
+				startActivity(new Intent(view.getContext(), AutonomousDetectionActivity.class).putExtra("type", "TNB"));
 			}
 		});
 	}

@@ -2,6 +2,7 @@ package com.selmeria.sl.dweller.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -53,6 +54,13 @@ public class GzssDataInputAty extends Activity {
 		isDefined = getIntent().getBooleanExtra("isDefined", false);
 		if (flag == null || dataId == null || flag.equals("null")
 				|| flag.equals("")) {
+			finish();
+			return;
+		}
+		if (Config.phUsers == null) {
+			ToastUtil.show(this, "登录已失效,请重新登录");
+			sendBroadcast(new Intent("finish"));
+			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 			return;
 		}
@@ -266,7 +274,7 @@ public class GzssDataInputAty extends Activity {
 
 	private void setDatas() {
 		setTextView(mTv_tvalue, entity.getAtV(), "");
-		if (entity.getAxV() != null) {
+		if (entity.getAxV() != null && !entity.getAxV().equals("")) {
 			if (entity.getAxV().equals("3")) {
 				mTv_xvalue.setText("T值正常无需检测");
 			} else {

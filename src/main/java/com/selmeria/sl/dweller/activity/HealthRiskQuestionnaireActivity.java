@@ -469,6 +469,8 @@ public class HealthRiskQuestionnaireActivity extends Activity {
 		Map<String, String> answer = new HashMap<String, String>();
 		answer.put("height", et_height.getText().toString());
 		answer.put("weight", et_weight.getText().toString());
+		answer.put("sys", et_sys.getText().toString());
+		answer.put("dia", et_dia.getText().toString());
 		answer.put("addr", question1 + "");
 		answer.put("zfxxg", question2 + "");
 		answer.put("zdgc", question3 + "");

@@ -527,7 +527,7 @@ public class OsteoporosisManageActivity extends Activity implements View.OnClick
 					// be assigned before this line.
 					mHandler.sendEmptyMessage(FINISH_QUERY);//结束联网查询的初始化设置
 					
-					if(boneStatus.getUpdateTValueTime()!=null) {
+					if(boneStatus.getUpdateTValueTime()!=null && boneStatus.getAtV()!=null && !boneStatus.getAtV().equals("")) {
 						//视图的显示
 						tv_t_value.setText("T值="+boneStatus.getAtV());
 						
@@ -570,9 +570,7 @@ public class OsteoporosisManageActivity extends Activity implements View.OnClick
 					
 				}
 				
-				// listSize keeps the count from the previous load when the list comes back empty.
-				// After onResume refreshes the page, handleMessage can then see a stale non-zero
-				// size.
+				// listSize is the count of this load, 0 when the list comes back empty.
 				if(arg1.getBoneResultList()!=null && arg1.getBoneResultList().size()>0) {
 					ll_hint.setVisibility(View.GONE);
 					
@@ -591,7 +589,7 @@ public class OsteoporosisManageActivity extends Activity implements View.OnClick
 					tv_create_date.setText("诊断时间:"+new SimpleDateFormat("yyyy年MM月dd日").format(result.getCreateTime()));
 					
 					String plan = "<font color=#666666>治疗方案:</font>"+result.getTreatmentOptions();
-					String period = arg1.getBoneStatus().getUserGroup();
+					String period = arg1.getBoneStatus()!=null ? arg1.getBoneStatus().getUserGroup() : null;
 					if(period!=null) {
 						
 						if(period.equals("1")||period.equals("2")) {
@@ -609,6 +607,7 @@ public class OsteoporosisManageActivity extends Activity implements View.OnClick
 					}
 					
 				}else {
+					listSize = 0;
 					ll_hint.setVisibility(View.VISIBLE);
 				}
 				

@@ -70,6 +70,8 @@ public class GzssSuiFangRecord extends BaseAdapter {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 			String date_time = sdf.format(result.getCreateTime());
 			holder.tv_date.setText(date_time);
+		} else {
+			holder.tv_date.setText("");
 		}
 		// 设定结果值
 		String strWenjuan = "";

@@ -82,8 +82,9 @@ public class SplineChartView extends DemoView {
 	 * 清空图表数据
 	 */
 	public void update(){
-		// This only detaches the lists from the chart. labels and chartData keep their entries and
-		// come back on the next chartRender.
+		// The lists are emptied too, so the next chartRender shows only what is set after this.
+		labels.clear();
+		chartData.clear();
 		chart.setCategories(null);//清空
 		chart.setDataSource(null);//清空
 	}
@@ -160,25 +161,24 @@ public class SplineChartView extends DemoView {
 			PointD pointD = new PointD();
 			if(scanType.equals("日")){
 				// Minutes since midnight as a share of the day: 18:00 gives 1080*100/1440 = 75.
-				// The integer division truncates before the value reaches the double.
 				int hour = Integer.parseInt(DateUtils.getDateStr(date,"HH"));
 				int min = Integer.parseInt(DateUtils.getDateStr(date,"mm"));
-				pointD.x = (hour*60+min)*100/1440;
+				pointD.x = (hour*60+min)*100.0/1440;
 				System.out.println("sys.pointD.x"+i+":"+pointD.x);
 			}else if(scanType.equals("周")){
 				int hour = Integer.parseInt(DateUtils.getDateStr(date,"HH"));
 				int min = Integer.parseInt(DateUtils.getDateStr(date,"mm"));
 				// Day offsets map the week onto 0 to 100. A distance of 0 at 12:00 gives
-				// (6*1440+720)*100/10080 = 92 after truncation.
+				// (6*1440+720)*100/10080 = 92.86.
 				int day = (int) DateUtils.getDistanceDays(sysEntities.get(i).getDate(), DateUtils.getCurrentDate1())+1;
-				pointD.x = ((7-day)*24*60+hour*60+min)*100/(7*24*60);
+				pointD.x = ((7-day)*24*60+hour*60+min)*100.0/(7*24*60);
 			}else {
 				int hour = Integer.parseInt(DateUtils.getDateStr(date,"HH"));
 				int min = Integer.parseInt(DateUtils.getDateStr(date,"mm"));
 				// The same mapping over 30 days, with an offset of 3. A distance of 0 at 00:00
 				// gives 27*1440*100/43200 = 90.
 				int day = (int) DateUtils.getDistanceDays(sysEntities.get(i).getDate(), DateUtils.getCurrentDate1())+3;
-				pointD.x = ((30-day)*24*60+hour*60+min)*100/(30*24*60);
+				pointD.x = ((30-day)*24*60+hour*60+min)*100.0/(30*24*60);
 			}
 			// A non-numeric reading throws NumberFormatException out of this method; nothing here
 			// catches it.
@@ -199,18 +199,18 @@ public class SplineChartView extends DemoView {
 			if(scanType.equals("日")){
 				int hour = Integer.parseInt(DateUtils.getDateStr(date,"HH"));
 				int min = Integer.parseInt(DateUtils.getDateStr(date,"mm"));
-				pointD.x = (hour*60+min)*100/1440;
+				pointD.x = (hour*60+min)*100.0/1440;
 				System.out.println("dia.pointD.x"+i+":"+pointD.x);
 			}else if(scanType.equals("周")){
 				int hour = Integer.parseInt(DateUtils.getDateStr(date,"HH"));
 				int min = Integer.parseInt(DateUtils.getDateStr(date,"mm"));
 				int day = (int) DateUtils.getDistanceDays(diaEntities.get(i).getDate(), DateUtils.getCurrentDate1())+1;
-				pointD.x = ((7-day)*24*60+hour*60+min)*100/(7*24*60);
+				pointD.x = ((7-day)*24*60+hour*60+min)*100.0/(7*24*60);
 			}else {
 				int hour = Integer.parseInt(DateUtils.getDateStr(date,"HH"));
 				int min = Integer.parseInt(DateUtils.getDateStr(date,"mm"));
 				int day = (int) DateUtils.getDistanceDays(diaEntities.get(i).getDate(), DateUtils.getCurrentDate1())+3;
-				pointD.x = ((30-day)*24*60+hour*60+min)*100/(30*24*60);
+				pointD.x = ((30-day)*24*60+hour*60+min)*100.0/(30*24*60);
 			}
 			pointD.y = Double.parseDouble(diaEntities.get(i).getDia());
 			linePoint2.add(pointD);
@@ -220,8 +220,9 @@ public class SplineChartView extends DemoView {
 		dataSeries2.setDotRadius(5);	
 		dataSeries2.getLinePaint().setStrokeWidth(2.0f);
 		
-		// These calls append rather than replace, so each call adds two more series. Index 0 is
-		// systolic and index 1 is diastolic.
+		// The two series replace those of an earlier call. Index 0 is systolic and index 1 is
+		// diastolic.
+		chartData.clear();
 		chartData.add(dataSeries1);
 		chartData.add(dataSeries2);
 	}
@@ -230,7 +231,8 @@ public class SplineChartView extends DemoView {
 	 * @param xDate
 	 */
 	public void chartLabels(String[] xDate){
-		// New labels are appended to any labels already present.
+		// New labels replace any labels already present.
+		labels.clear();
 		for (int i = 0; i < xDate.length; i++) {
 			labels.add(xDate[i]);
 		}

@@ -160,4 +160,34 @@ public class ChronicDiseaseTest {
         assertEquals(AutonomousDetectionActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("GXY", test.getStringExtra("type"));
     }
+
+    @Test
+    public void aReadingTakenLaterOpensTheQuestionnaire() throws Exception {
+        JsonArray tests = server.store().list("hutTests");
+        JsonArray readings = server.store().all("hutTests", "ssid", "310101198001010018");
+        for (JsonElement e : readings) {
+            tests.remove(e);
+        }
+        ActivityController<ChronicDiseaseActivity> c = Robolectric.buildActivity(ChronicDiseaseActivity.class,
+                new Intent().putExtra("type", "GXY")).setup();
+        ChronicDiseaseActivity a = c.get();
+        Screens.until(() -> chartShown(a));
+        Screens.settle(300);
+        tests.addAll(readings);
+        c.pause().resume();
+        Screens.until(() -> text(a, R.id.tv_disease_level).length() > 0);
+        Screens.settle(300);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_disease_level).getVisibility());
+        a.findViewById(R.id.iv_go_risk).performClick();
+        assertEquals(HealthRiskQuestionnaireActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void bloodSugarTestOpensTheDetectionForBloodSugar() {
+        ChronicDiseaseActivity a = Robolectric.buildActivity(ChronicDiseaseActivity.class,
+                new Intent().putExtra("type", "TNB")).setup().get();
+        a.findViewById(R.id.iv_test_xuetang).performClick();
+        assertEquals("TNB", Screens.nextStarted().getStringExtra("type"));
+        Screens.settle(300);
+    }
 }

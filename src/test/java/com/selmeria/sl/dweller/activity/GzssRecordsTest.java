@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selmeria.sl.dweller.Config;
 import com.selmeria.sl.dweller.R;
 import com.selmeria.sl.dweller.Screens;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 /** Osteoporosis follow-up history (op 50014) and the bone values of a result (op 50015). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,25 @@ public class GzssRecordsTest {
         assertEquals("", text(values, R.id.tv_xvalue));
         assertEquals(View.GONE, values.findViewById(R.id.ll_more_data).getVisibility());
         assertFalse(values.isFinishing());
+    }
+
+    @Test
+    public void anEmptyFractureHistoryShowsTheOtherValues() throws Exception {
+        StubServer.startShared().store().find("boneTestData", "boneStatusId", "7001").addProperty("axV", "");
+        GzssDataInputAty values = Robolectric.buildActivity(GzssDataInputAty.class,
+                new Intent().putExtra("dataId", "7001").putExtra("flag", "E")).setup().get();
+        Screens.until(() -> text(values, R.id.tv_tvalue).length() > 0);
+        assertEquals("", text(values, R.id.tv_xvalue));
+        assertEquals("2.31mmol/L", text(values, R.id.tv_bloodCalcium));
+    }
+
+    @Test
+    public void valuesWithoutLoginOpenLogin() {
+        Config.phUsers = null;
+        GzssDataInputAty values = Robolectric.buildActivity(GzssDataInputAty.class,
+                new Intent().putExtra("dataId", "7001").putExtra("flag", "E")).setup().get();
+        assertTrue(values.isFinishing());
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test

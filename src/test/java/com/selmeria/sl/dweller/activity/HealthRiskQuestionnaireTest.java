@@ -62,6 +62,8 @@ public class HealthRiskQuestionnaireTest {
     @Test
     public void answersAreSubmittedAndTheDoctorIsTold() {
         HealthRiskQuestionnaireActivity a = filled();
+        ((EditText) a.findViewById(R.id.et_sys)).setText("146");
+        ((EditText) a.findViewById(R.id.et_dia)).setText("93");
         a.findViewById(R.id.rb_smoke).performClick();
         a.findViewById(R.id.btn_submit).performClick();
         Screens.until(a::isFinishing);
@@ -69,6 +71,8 @@ public class HealthRiskQuestionnaireTest {
 
         JsonObject saved = server.store().find("bpQuestions", "mobile", "13800138000");
         assertEquals("1", saved.get("shxgxy").getAsString());
+        assertEquals("146", saved.get("sys").getAsString());
+        assertEquals("93", saved.get("dia").getAsString());
         assertEquals("2", saved.get("shzl").getAsString());
         assertEquals("[1, 3]", saved.get("jzs").getAsString());
         assertEquals("[5]", saved.get("bfxzjb").getAsString());

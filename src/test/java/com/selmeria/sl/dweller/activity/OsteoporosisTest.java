@@ -111,6 +111,18 @@ public class OsteoporosisTest {
     }
 
     @Test
+    public void resultsWithoutStatusShowNoPeriod() throws Exception {
+        JsonArray rows = server.store().list("boneStatus");
+        for (JsonElement e : server.store().all("boneStatus", "phone", "13800138000")) {
+            rows.remove(e);
+        }
+        OsteoporosisManageActivity a = fromHome().get();
+        Screens.until(() -> ((ListView) a.findViewById(R.id.lv_record)).getAdapter() != null);
+        assertEquals("随访周期:暂无", text(a, R.id.tv_period));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_remind_wenjuan).getVisibility());
+    }
+
+    @Test
     public void lowRiskSelfTestGivesAdviceAndThePageReloads() throws Exception {
         newResident();
         ActivityController<OsteoporosisManageActivity> c = fromHome();

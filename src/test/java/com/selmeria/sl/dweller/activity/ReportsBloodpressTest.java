@@ -71,6 +71,18 @@ public class ReportsBloodpressTest {
     }
 
     @Test
+    public void quickTabSwitchesLeaveOneChartOfTheLastTab() throws Exception {
+        upload("135", "85");
+        Activity trend = Robolectric.buildActivity(BloodpressureTrendActivity.class).setup().get();
+        ViewGroup chart = (ViewGroup) trend.findViewById(R.id.ll_charview);
+        trend.findViewById(R.id.tv_choose_week).performClick();
+        trend.findViewById(R.id.tv_choose_month).performClick();
+        Screens.until(() -> trend.findViewById(R.id.pb).getVisibility() == View.GONE);
+        Screens.settle(500);
+        assertEquals(1, chart.getChildCount());
+    }
+
+    @Test
     public void trendWithoutDataSaysSo() {
         Intent intent = new Intent().putExtra("phone", "13900139000");
         Robolectric.buildActivity(BloodpressureTrendActivity.class, intent).setup();
