@@ -584,9 +584,9 @@ public class OsteoporosisManageActivity extends Activity implements View.OnClick
 					//取第一个对象展示确诊结果
 					UserBoneResult result = arg1.getBoneResultList().get(0);
 					
-					// Only the first entry of the list supplies the diagnosis date.
-					// SimpleDateFormat.format throws on a null createTime.
-					tv_create_date.setText("诊断时间:"+new SimpleDateFormat("yyyy年MM月dd日").format(result.getCreateTime()));
+					// Only the first entry of the list supplies the diagnosis date; a null
+					// createTime leaves it empty.
+					tv_create_date.setText(result.getCreateTime()==null ? "" : "诊断时间:"+new SimpleDateFormat("yyyy年MM月dd日").format(result.getCreateTime()));
 					
 					String plan = "<font color=#666666>治疗方案:</font>"+result.getTreatmentOptions();
 					String period = arg1.getBoneStatus()!=null ? arg1.getBoneStatus().getUserGroup() : null;
