@@ -357,7 +357,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 		// 测量时间
 		String time = DataUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss");
 		if (mDeviceName.equals("Bioland-BGM")) {
-			if (biolandEntities.size() != 0)
+			if (biolandEntities != null)
 			{
 				if (biolandEntities.size() > 0) {
 
@@ -859,6 +859,9 @@ public class AiAoLeBloodSugarActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacks(runnable);
+		if (mBluetoothAdapter != null) {
+			mBluetoothAdapter.cancelDiscovery();
+		}
 
 		if (isServiceRegister) {
 			unbindService(mServiceConnection);

@@ -222,6 +222,8 @@ public class MessageCenterActivity extends Activity {
 						e.printStackTrace();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						httpClient.getConnectionManager().shutdown();
 					}
 				}
 			};
@@ -377,6 +379,8 @@ public class MessageCenterActivity extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 						mHandler.obtainMessage(500, msgList).sendToTarget();
+					} finally {
+						httpClient.getConnectionManager().shutdown();
 					}
 				}
 			};

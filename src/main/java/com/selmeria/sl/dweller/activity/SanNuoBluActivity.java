@@ -421,6 +421,9 @@ public class SanNuoBluActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacks(runnable);
+		if (mBluetoothAdapter != null) {
+			mBluetoothAdapter.cancelDiscovery();
+		}
 		
 		if(isServiceRegister){
 			unbindService(mServiceConnection);

@@ -120,6 +120,8 @@ public class MessageService extends Service {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             };
         }.start();
