@@ -2,6 +2,7 @@ package com.selmeria.sl.dweller.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -114,10 +115,9 @@ public class AutonomousDetectionActivity extends Activity
 					startActivity(new Intent(AutonomousDetectionActivity.this,EditPersonalActivity.class));
 					ToastUtil.show(v.getContext(), "您的信息未完善,请完善后使用该功能");
 				}else{
-					// The questionnaire URL appends the name and other values without
-					// URL-encoding, so a value containing '&' or '=' would split into extra
-					// parameters.
-					String url = Config.wenjuan_Url + "/question/topicgrouplist?" + "mobile=" + Config.phUsers.getUser_Account() + "&userName=" + Config.phUsers.getName() + "&sex=" + Config.phUsers.getSex() + "&filePre=true&req_flag=sl&citizenId=" + Config.phUsers.getId() + "&societyId=" + Config.sheQuId;
+					// The name and sex are URL-encoded, so a value containing '&' or '=' stays one
+					// parameter.
+					String url = Config.wenjuan_Url + "/question/topicgrouplist?" + "mobile=" + Config.phUsers.getUser_Account() + "&userName=" + Uri.encode(Config.phUsers.getName()) + "&sex=" + Uri.encode(Config.phUsers.getSex()) + "&filePre=true&req_flag=sl&citizenId=" + Config.phUsers.getId() + "&societyId=" + Config.sheQuId;
 					Intent intent = new Intent(AutonomousDetectionActivity.this, WebViewActivity.class);
 					intent.putExtra("title", "健康问卷");
 					Log.i("Url", url);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.selmeria.sl.dweller.Config;
@@ -47,7 +48,7 @@ public class ReportsDetectionTest {
         assertEquals(WebViewActivity.class.getName(), risk.getComponent().getClassName());
         assertEquals(Config.wenjuan_Url + "/risk/diseaseRisk?mobile=13800138000", risk.getStringExtra("url"));
         hub.findViewById(R.id.ll_jkwj).performClick();
-        assertTrue(Screens.nextStarted().getStringExtra("url").startsWith(Config.wenjuan_Url + "/question/topicgrouplist?mobile=13800138000&userName=张三"));
+        assertTrue(Screens.nextStarted().getStringExtra("url").startsWith(Config.wenjuan_Url + "/question/topicgrouplist?mobile=13800138000&userName=" + Uri.encode("张三")));
     }
 
     @Test
