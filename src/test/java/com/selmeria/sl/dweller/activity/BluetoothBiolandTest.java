@@ -59,6 +59,17 @@ public class BluetoothBiolandTest {
         Screens.until(() -> text(a, R.id.tv_result).length() > 0);
         assertEquals("5.6 mmol/L", text(a, R.id.tv_result));
 
+        // a reply that is not SOAP (a web page) is told as a failure and the screen stays for another try
+        String upload = Config.upload_webService_Url;
+        Config.upload_webService_Url = Config.wenjuan_Url + "/question/topicgrouplist";
+        try {
+            a.findViewById(R.id.btn_upload_xt).performClick();
+            Screens.until(() -> "生成小屋报告失败,请稍后再试".equals(Screens.lastToast()));
+        } finally {
+            Config.upload_webService_Url = upload;
+        }
+        assertEquals(false, a.isFinishing());
+
         int before = server.store().list("hutTests").size();
         a.findViewById(R.id.btn_upload_xt).performClick();
         Screens.until(a::isFinishing);
@@ -87,29 +98,6 @@ public class BluetoothBiolandTest {
         a.findViewById(R.id.btn_upload).performClick();
         Screens.until(a::isFinishing);
         assertEquals("已生成小屋报告!", Screens.lastToast());
-    }
-
-    @Test
-    public void uploadAnsweredWithAWebPageShowsTheFailure() {
-        Meter meter = Meter.bioland("Bioland-BGM", "00:11:22:33:44:04");
-        AiAoLeBloodSugarActivity a = open("Bioland-BGM");
-        a.findViewById(R.id.tv_pair_xt).performClick();
-        meter.found();
-        Screens.until(() -> meter.written() != null);
-        meter.notify(SampleGattAttributes.BIOLAND_NOTIFY,
-                Meter.bytes(0x55, 0x0E, 0x03, 26, 12, 12, 8, 30, 0x00, 101, 0x00, 0x00, 0x00, 0x00));
-        meter.disconnect();
-        Screens.until(() -> text(a, R.id.tv_result).length() > 0);
-
-        String upload = Config.upload_webService_Url;
-        Config.upload_webService_Url = Config.wenjuan_Url + "/question/topicgrouplist";
-        try {
-            a.findViewById(R.id.btn_upload_xt).performClick();
-            Screens.until(() -> "生成小屋报告失败,请稍后再试".equals(Screens.lastToast()));
-        } finally {
-            Config.upload_webService_Url = upload;
-        }
-        assertEquals(false, a.isFinishing());
     }
 
     @Test

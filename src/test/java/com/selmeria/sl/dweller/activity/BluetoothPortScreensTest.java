@@ -46,7 +46,8 @@ public class BluetoothPortScreensTest {
         assertTrue(service.connect(ADDRESS));
         Screens.until(() -> port.notifying(SampleGattAttributes.BIOLAND_NOTIFY));
 
-        Activity a = Robolectric.buildActivity(AccessPortActivity.class).setup().get();
+        // shown again after a pause, the screen still counts each receipt once
+        Activity a = Robolectric.buildActivity(AccessPortActivity.class).setup().pause().resume().get();
         ((EditText) a.findViewById(R.id.ll_limit)).setText("5a0b0g5");
         assertEquals("5a0b05", ((EditText) a.findViewById(R.id.ll_limit)).getText().toString());
         assertEquals("发送:(3bytes)", ((TextView) a.findViewById(R.id.et_reward_money)).getText().toString());
@@ -64,23 +65,6 @@ public class BluetoothPortScreensTest {
         Screens.settle(50);
         assertEquals("发送bytes：0", ((TextView) a.findViewById(R.id.et_expect)).getText().toString());
         assertEquals("接收:0.0bytes", ((TextView) a.findViewById(R.id.np__increment)).getText().toString());
-    }
-
-    @Test
-    public void accessPortCountsEachReceiptOnceAfterAPause() {
-        Meter port = Meter.bioland("BLE-Port", ADDRESS);
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        service.initialize();
-        service.connect(ADDRESS);
-        Screens.until(() -> port.notifying(SampleGattAttributes.BIOLAND_NOTIFY));
-
-        org.robolectric.android.controller.ActivityController<AccessPortActivity> c =
-                Robolectric.buildActivity(AccessPortActivity.class).setup();
-        c.pause().resume();
-        port.notify(SampleGattAttributes.BIOLAND_NOTIFY, Meter.bytes(0x01, 0xAB));
-        Screens.settle(50);
-        assertEquals("01AB", ((TextView) c.get().findViewById(R.id.np__decrement)).getText().toString());
-        assertEquals("接收:2.0bytes", ((TextView) c.get().findViewById(R.id.np__increment)).getText().toString());
     }
 
     @Test

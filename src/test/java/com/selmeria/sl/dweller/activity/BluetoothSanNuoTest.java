@@ -51,22 +51,7 @@ public class BluetoothSanNuoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(182));
         assertEquals(null, Screens.lastToast());
 
-        a.findViewById(R.id.btn_upload).performClick();
-        Screens.until(a::isFinishing);
-        assertEquals("已生成小屋报告!", Screens.lastToast());
-    }
-
-    @Test
-    public void uploadAnsweredWithAWebPageShowsTheFailure() {
-        Meter meter = Meter.standard("Sinocare", "00:11:22:33:44:06",
-                UUID.fromString(SanNuoSampleGattAttributes.GLUCOSE_SERVICE), GLUCOSE, true);
-        SanNuoBluActivity a = Robolectric.buildActivity(SanNuoBluActivity.class).setup().get();
-        a.findViewById(R.id.tv_pair).performClick();
-        meter.found();
-        Screens.until(() -> meter.notifying(GLUCOSE));
-        meter.notify(GLUCOSE, Meter.bytes(0x06, 0x01, 0x00, 0xEA, 0x07, 12, 12, 8, 30, 0, 0x3D, 0xC0, 0x11));
-        Screens.until(() -> ((TextView) a.findViewById(R.id.tv_result)).getText().length() > 0);
-
+        // a reply that is not SOAP (a web page) is told as a failure and the screen stays for another try
         String upload = Config.upload_webService_Url;
         Config.upload_webService_Url = Config.wenjuan_Url + "/question/topicgrouplist";
         try {
@@ -76,6 +61,10 @@ public class BluetoothSanNuoTest {
             Config.upload_webService_Url = upload;
         }
         assertEquals(false, a.isFinishing());
+
+        a.findViewById(R.id.btn_upload).performClick();
+        Screens.until(a::isFinishing);
+        assertEquals("已生成小屋报告!", Screens.lastToast());
     }
 
     @Test
