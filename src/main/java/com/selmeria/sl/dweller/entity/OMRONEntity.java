@@ -32,26 +32,25 @@ public class OMRONEntity {
 
 
     /**
-     * Argument order matters. mm is the month and goes to mouth, while mmm is the minute and goes
-     * to mm. un goes to ubp. sys is stored in dbp and dia in sbp, which matches the field notes
+     * Argument order matters. sys is stored in dbp and dia in sbp, which matches the field notes
      * and toString, where dbp is labelled 高压.
      */
-    public OMRONEntity(String uno, String yy, String mm, String dd, String h, String mmm,
-                       String s, String un, String sys, String dia, String pu, String sta,
-                       String resulte) {
+    public OMRONEntity(String uno, String year, String month, String day, String hour, String minute,
+                       String second, String ubp, String sys, String dia, String pulse, String sta,
+                       String result) {
         this.UNo = uno;
-        this.YY = yy;
-        this.mouth = mm;
-        this.DD = dd;
-        this.hh = h;
-        this.mm = mmm;
-        this.ss = s;
-        this.ubp = un;
+        this.YY = year;
+        this.mouth = month;
+        this.DD = day;
+        this.hh = hour;
+        this.mm = minute;
+        this.ss = second;
+        this.ubp = ubp;
         this.dbp = sys;
         this.sbp = dia;
-        this.pulse = pu;
+        this.pulse = pulse;
         this.sta = sta;
-        this.result = resulte;
+        this.result = result;
     }
 
     public String getResult() {
