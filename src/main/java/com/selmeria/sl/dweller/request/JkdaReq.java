@@ -22,7 +22,7 @@ public class JkdaReq extends CommonReq {
 	 * The list is null until it is set, and the caller owns it because it is stored without a
 	 * copy.
 	 */
-	private ArrayList<JkdaGrjws> jkdagrjwss;;
+	private ArrayList<JkdaGrjws> jkdagrjwss;
 	public String getType() {
 		return type;
 	}
