@@ -84,12 +84,12 @@ public class FamilyContactAdapter extends BaseAdapter {
 		tv_age.setText(IDCardUtil.getAgeByIdCard(idcard) + "岁");
 		tv_phone.setText(up.getPhone());
 		tv_relation.setText(up.getPatientRelationId());
-		Integer insubpeople = up.getRelationStatus();
+		Integer relationStatus = up.getRelationStatus();
 		// Unboxing throws if the relation status is null; the status label shows only while a
 		// request is pending.
-		if (insubpeople == 1) {
+		if (relationStatus == 1) {
 			tv_status.setVisibility(View.VISIBLE);
-		} else if (insubpeople == 2) {
+		} else if (relationStatus == 2) {
 			tv_status.setVisibility(View.GONE);
 		}
 		return swipeItemLayout;
