@@ -42,7 +42,7 @@ public class ContactNotesAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View arg1, ViewGroup arg2) {
 		// A new row is inflated for every call, so no row state carries over.
-		TSocietyBookOrder TSocietyBookOrder= list.get(position);
+		TSocietyBookOrder order= list.get(position);
 		View view=View.inflate(context, R.layout.contact_notes_item, null);
 		TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
 		TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
@@ -55,7 +55,7 @@ public class ContactNotesAdapter extends BaseAdapter {
 		}else{
 			tv_num.setText(""+(position+1));
 		}
-		Integer orderType=TSocietyBookOrder.getBookType();//预约类型
+		Integer orderType=order.getBookType();//预约类型
 		if(orderType!=null){
 			if(orderType==0){
 				tv_order_type.setText("预约类型:初诊");
@@ -68,14 +68,14 @@ public class ContactNotesAdapter extends BaseAdapter {
 		}else{
 			tv_order_type.setText("预约类型:暂无");
 		}
-		String bookIntro=TSocietyBookOrder.getBookIntro() ;
+		String bookIntro=order.getBookIntro() ;
 		// Falls back to a placeholder description when none is given.
-		bookIntro=bookIntro==null?"暂无描述":TSocietyBookOrder.getBookIntro();
+		bookIntro=bookIntro==null?"暂无描述":order.getBookIntro();
 		tv_condition.setText("病情描述:"+bookIntro);
 		
-		String morningAfternoon=TSocietyBookOrder.getMorningAfternoon();//上午、下午
+		String morningAfternoon=order.getMorningAfternoon();//上午、下午
 		Calendar calendar=Calendar.getInstance();
-		Date date=TSocietyBookOrder.getBookDate();
+		Date date=order.getBookDate();
 		// A null book date or half-day string throws here, unlike the appointment list, which
 		// checks the date.
 		calendar.setTime(date);
