@@ -176,7 +176,7 @@ public class AddContactActivity extends Activity{
 			et_idcard.setKeyListener(null);
 			et_phone.setKeyListener(null);
 			isCanClick = false;
-			setDate();
+			setData();
 		}else{
 			ViewUtil.initView(this, "添加联系人");
 			iv_arrow.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class AddContactActivity extends Activity{
 			}
 		});
 	}
-	private void setDate() {
+	private void setData() {
 		UserPatientInfo userPatientInfo = Config.patientInfo;
 		et_name.setText(userPatientInfo.getName());
 		et_idcard.setText(userPatientInfo.getIdCard());
