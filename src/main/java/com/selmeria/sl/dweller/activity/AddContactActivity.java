@@ -348,14 +348,12 @@ public class AddContactActivity extends Activity{
 	protected void sendMessage(String phone) {
 		JPushEntity jpushEntity=new JPushEntity();
 		String title = "三林全科医生居民版";
-		String encode = Utility.encode(title);
-		jpushEntity.setTitle(encode);
+		jpushEntity.setTitle(Utility.encode(title));
 		
 		jpushEntity.setAlias(phone);
 		
 		String alertMsg=Config.phUsers.getName()+"申请关怀您,请即使处理!";
-		String encode2 = Utility.encode(alertMsg);
-		jpushEntity.setAlert(encode2);
+		jpushEntity.setAlert(Utility.encode(alertMsg));
 		Map<String,String> extraMap=new HashMap<String, String>();
 		extraMap.put("extra", "care");
 		jpushEntity.setExtraMap(extraMap);
