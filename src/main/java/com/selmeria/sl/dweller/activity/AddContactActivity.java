@@ -252,7 +252,6 @@ public class AddContactActivity extends Activity{
 		String name=et_name.getText().toString();
 		String idcard=et_idcard.getText().toString();
 		String relation=tv_relation.getText().toString();
-		et_addr.getText().toString();
 		String phone=et_phone.getText().toString();
 
 		if(name.equals("")){
