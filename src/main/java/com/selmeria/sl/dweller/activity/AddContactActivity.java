@@ -210,7 +210,7 @@ public class AddContactActivity extends Activity{
 
 			@Override
 			public void onResponseEnd(HandleCareReq arg0, CommonRes arg1,
-					boolean arg2, String arg3, int arg5) {
+					boolean arg2, String arg3, int arg4) {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}	
