@@ -681,7 +681,7 @@ public class EditRemingdingAty extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Result code 0 tells the caller nothing was saved.
-		setResult(0, null);
+		setResult(RESULT_CANCELED, null);
 		super.onBackPressed();
 	}
 
