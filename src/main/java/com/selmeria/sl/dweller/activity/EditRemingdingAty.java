@@ -96,11 +96,11 @@ public class EditRemingdingAty extends Activity {
 			return;
 		}
 		initView();
-		initDate();
+		initData();
 		refreshCount();
 	}
 
-	private void initDate() {
+	private void initData() {
 		// isNew decides both the default reminder built here and the result code set on save: 1
 		// for new, 2 for edited.
 		isNew = getIntent().getBooleanExtra("isNew", false);
