@@ -247,9 +247,8 @@ public class EditRemingdingAty extends Activity {
 				R.id.rb_day_4, R.id.rb_day_5 };
 		// The popup checks the button at index frequency - 1, so frequency must stay between 1 and
 		// 5; the listener below only ever assigns values in that range.
-		int j = frequency - 1;
 		final int oldFrequency = frequency;
-		rg_frequency.check(rb[j]);
+		rg_frequency.check(rb[frequency - 1]);
 		rg_frequency.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
