@@ -144,13 +144,13 @@ public class MyPushReceiver extends BroadcastReceiver {
         builder.setDefaults(Notification.DEFAULT_SOUND);
         Log.i("Jpush",extras+"~~");
         int iconId = R.drawable.ic_launcher;
-        int notiId = 0;
+        int number = 0;
         String title = "hello";
         int iconType = 0;
         if(extras != null) {
             try {
                 JSONObject json = new JSONObject(extras);
-                notiId = json.optInt("num");
+                number = json.optInt("num");
                 title = json.optString("title","hello");
                 iconType = json.optInt("iconType");
             } catch (JSONException e) {
@@ -169,8 +169,8 @@ public class MyPushReceiver extends BroadcastReceiver {
                 break;
         }
         builder.setSmallIcon(iconId);
-        if (notiId > 0) {
-            builder.setNumber(notiId);
+        if (number > 0) {
+            builder.setNumber(number);
         }
 
         Notification notification = builder.build();
