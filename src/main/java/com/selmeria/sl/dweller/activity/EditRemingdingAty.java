@@ -357,8 +357,7 @@ public class EditRemingdingAty extends Activity {
 				// This popup uses its own limit of 5 and lets the list reach zero, unlike the
 				// main-screen buttons.
 				if (timedate.size() < 5) {
-					TimeObj timeObjs = new TimeObj(9, 20);
-					rd.getTimeDate().add(timeObjs);
+					rd.getTimeDate().add(new TimeObj(9, 20));
 					adapter.notifyDataSetChanged();
 					isTimeListEdited = true;
 				}
@@ -634,8 +633,7 @@ public class EditRemingdingAty extends Activity {
 				// The main screen allows up to 4 times and never fewer than 1 (see remove below).
 				// Each change resizes the list and refreshes the summary text.
 				if (timedate.size() < 4) {
-					TimeObj timeObjs = new TimeObj(8, 30);
-					timedate.add(timeObjs);
+					timedate.add(new TimeObj(8, 30));
 					adapter.notifyDataSetChanged();
 					Utility.setListViewHeightBasedOnChildren(lv_time);
 					refreshCount();
