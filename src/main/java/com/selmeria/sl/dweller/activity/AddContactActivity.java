@@ -176,7 +176,7 @@ public class AddContactActivity extends Activity{
 			et_idcard.setKeyListener(null);
 			et_phone.setKeyListener(null);
 			isCanClick = false;
-			setDate();
+			setData();
 		}else{
 			ViewUtil.initView(this, "添加联系人");
 			iv_arrow.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class AddContactActivity extends Activity{
 
 			@Override
 			public void onResponseEnd(HandleCareReq arg0, CommonRes arg1,
-					boolean arg2, String arg3, int arg5) {
+					boolean arg2, String arg3, int arg4) {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}	
@@ -236,7 +236,7 @@ public class AddContactActivity extends Activity{
 			}
 		});
 	}
-	private void setDate() {
+	private void setData() {
 		UserPatientInfo userPatientInfo = Config.patientInfo;
 		et_name.setText(userPatientInfo.getName());
 		et_idcard.setText(userPatientInfo.getIdCard());
@@ -252,7 +252,6 @@ public class AddContactActivity extends Activity{
 		String name=et_name.getText().toString();
 		String idcard=et_idcard.getText().toString();
 		String relation=tv_relation.getText().toString();
-		et_addr.getText().toString();
 		String phone=et_phone.getText().toString();
 
 		if(name.equals("")){
@@ -348,14 +347,12 @@ public class AddContactActivity extends Activity{
 	protected void sendMessage(String phone) {
 		JPushEntity jpushEntity=new JPushEntity();
 		String title = "三林全科医生居民版";
-		String encode = Utility.encode(title);
-		jpushEntity.setTitle(encode);
+		jpushEntity.setTitle(Utility.encode(title));
 		
 		jpushEntity.setAlias(phone);
 		
 		String alertMsg=Config.phUsers.getName()+"申请关怀您,请即使处理!";
-		String encode2 = Utility.encode(alertMsg);
-		jpushEntity.setAlert(encode2);
+		jpushEntity.setAlert(Utility.encode(alertMsg));
 		Map<String,String> extraMap=new HashMap<String, String>();
 		extraMap.put("extra", "care");
 		jpushEntity.setExtraMap(extraMap);

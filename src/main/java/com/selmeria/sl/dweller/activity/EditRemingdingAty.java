@@ -96,11 +96,11 @@ public class EditRemingdingAty extends Activity {
 			return;
 		}
 		initView();
-		initDate();
+		initData();
 		refreshCount();
 	}
 
-	private void initDate() {
+	private void initData() {
 		// isNew decides both the default reminder built here and the result code set on save: 1
 		// for new, 2 for edited.
 		isNew = getIntent().getBooleanExtra("isNew", false);
@@ -247,9 +247,8 @@ public class EditRemingdingAty extends Activity {
 				R.id.rb_day_4, R.id.rb_day_5 };
 		// The popup checks the button at index frequency - 1, so frequency must stay between 1 and
 		// 5; the listener below only ever assigns values in that range.
-		int j = frequency - 1;
 		final int oldFrequency = frequency;
-		rg_frequency.check(rb[j]);
+		rg_frequency.check(rb[frequency - 1]);
 		rg_frequency.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -358,8 +357,7 @@ public class EditRemingdingAty extends Activity {
 				// This popup uses its own limit of 5 and lets the list reach zero, unlike the
 				// main-screen buttons.
 				if (timedate.size() < 5) {
-					TimeObj timeObjs = new TimeObj(9, 20);
-					rd.getTimeDate().add(timeObjs);
+					rd.getTimeDate().add(new TimeObj(9, 20));
 					adapter.notifyDataSetChanged();
 					isTimeListEdited = true;
 				}
@@ -635,8 +633,7 @@ public class EditRemingdingAty extends Activity {
 				// The main screen allows up to 4 times and never fewer than 1 (see remove below).
 				// Each change resizes the list and refreshes the summary text.
 				if (timedate.size() < 4) {
-					TimeObj timeObjs = new TimeObj(8, 30);
-					timedate.add(timeObjs);
+					timedate.add(new TimeObj(8, 30));
 					adapter.notifyDataSetChanged();
 					Utility.setListViewHeightBasedOnChildren(lv_time);
 					refreshCount();
@@ -681,7 +678,7 @@ public class EditRemingdingAty extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Result code 0 tells the caller nothing was saved.
-		setResult(0, null);
+		setResult(RESULT_CANCELED, null);
 		super.onBackPressed();
 	}
 
