@@ -236,13 +236,13 @@ public class GzssDataInputAty extends Activity {
 		req.setPhone(Config.phUsers.getUser_Account());
 		pd = ViewUtil.createLoadingDialog(this, "获取中...");
 
-		GsonServlet<BoneStatusReq, BoneTestDataEntryRes> hospitallistServlet = new GsonServlet<BoneStatusReq, BoneTestDataEntryRes>(
+		GsonServlet<BoneStatusReq, BoneTestDataEntryRes> gServlet = new GsonServlet<BoneStatusReq, BoneTestDataEntryRes>(
 				this);
-		hospitallistServlet.setUrl(Config.order_url);
+		gServlet.setUrl(Config.order_url);
 
-		hospitallistServlet.request(req, BoneTestDataEntryRes.class);
+		gServlet.request(req, BoneTestDataEntryRes.class);
 
-		hospitallistServlet
+		gServlet
 				.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<BoneStatusReq, BoneTestDataEntryRes>() {
 					@Override
 					public void onResponseEnd(BoneStatusReq commonReq,
