@@ -372,15 +372,15 @@ public class ChronicDiseaseActivity extends Activity
 						ToastUtil.show(ChronicDiseaseActivity.this, "服务器繁忙,请稍后再试");
 						return;
 					}
-					String result3 = fenzu_res.getResult();
+					String fenzuResult = fenzu_res.getResult();
 
-					if (result3 == null || result3.equals("{}") || result3.equals(""))
+					if (fenzuResult == null || fenzuResult.equals("{}") || fenzuResult.equals(""))
 					{
 						ToastUtil.show(ChronicDiseaseActivity.this, "未获取到数据");
 						return;
 					}
 
-					BloodpressDangerLevelRes dangerLevel = new Gson().fromJson(result3, BloodpressDangerLevelRes.class);
+					BloodpressDangerLevelRes dangerLevel = new Gson().fromJson(fenzuResult, BloodpressDangerLevelRes.class);
 					String level = dangerLevel.getDangerLevel();
 					// Levels "0", "1" and "2" map to low, middle and high. Every other string,
 					// including unexpected ones, falls through to super high.
@@ -426,7 +426,7 @@ public class ChronicDiseaseActivity extends Activity
 						return;
 					}
 					SplineChartView view = new SplineChartView(ChronicDiseaseActivity.this);
-					String result1 = bp_res.getResult();
+					String bpResult = bp_res.getResult();
 					String title = "";
 					// The x labels and title follow radios at the time the reply is handled, not
 					// at the time of the request. If the tab changes while a request is in flight,
@@ -446,7 +446,7 @@ public class ChronicDiseaseActivity extends Activity
 						view.chartLabels(Config.month_x);
 						title = "血压趋势(月)";
 					}
-					if (result1 == null || result1.equals("{}") || result1.equals(""))
+					if (bpResult == null || bpResult.equals("{}") || bpResult.equals(""))
 					{
 						ToastUtil.show(ChronicDiseaseActivity.this, "未获取到数据");
 					}
@@ -454,7 +454,7 @@ public class ChronicDiseaseActivity extends Activity
 					{
 						GsonBuilder builder = new GsonBuilder();
 						Gson gson = builder.create();
-						BloodPressListEntity entity = gson.fromJson(result1, BloodPressListEntity.class);
+						BloodPressListEntity entity = gson.fromJson(bpResult, BloodPressListEntity.class);
 						// Only the sys series length is checked. dia is passed along as is, so
 						// both series are expected to be present together.
 						if (entity.getSys().getData() != null && entity.getSys().getData().size() > 0)
