@@ -80,14 +80,14 @@ public class GZSSRiskQuestionActivity extends Activity {
 
 	/** 检查体重与每道显示的题都已回答，返回要提交的请求；有缺项时提示第一个并返回 null */
 	private THealthGzssTestValuesReq check() {
-		String weight = et_weight.getText().toString().trim();
-		double w;
+		String weightText = et_weight.getText().toString().trim();
+		double weight;
 		try {
-			w = Double.parseDouble(weight);
+			weight = Double.parseDouble(weightText);
 		} catch (NumberFormatException e) {
-			w = 0;
+			weight = 0;
 		}
-		if (w <= 0) {
+		if (weight <= 0) {
 			ToastUtil.show(this, "请输入您的体重");
 			return null;
 		}
@@ -102,7 +102,7 @@ public class GZSSRiskQuestionActivity extends Activity {
 		THealthGzssTestValuesReq req = new THealthGzssTestValuesReq();
 		req.setPhone(Config.phUsers.getUser_Account());
 		req.setAge(age);
-		req.setWeight(w);
+		req.setWeight(weight);
 		req.setSelfHurtBone(answers[0]);
 		req.setParentsHurtBone(answers[1]);
 		req.setTakeMedicine(answers[2]);
