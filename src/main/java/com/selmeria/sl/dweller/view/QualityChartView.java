@@ -128,23 +128,23 @@ public class QualityChartView extends View{
 		if(pa>=250){
 			xy.setY(0);
 		}else if(pa>=200){
-			xy.setY((float) (YScale/50*(250-pa)));
+			xy.setY(YScale/50*(250-pa));
 		}else if(pa>=120){
-			xy.setY((float) (YScale+YScale/80*(200-pa)));
+			xy.setY(YScale+YScale/80*(200-pa));
 		}else if(pa>0){
-			xy.setY((float) (YScale*2+YScale/120*(120-pa)));
+			xy.setY(YScale*2+YScale/120*(120-pa));
 		}else{
-			xy.setY((float) (YScale*3));
+			xy.setY(YScale*3);
 		}
 		
 		// X stays at the right edge when the value exceeds 30.
 		xy.setX(3*XScale);
 		if(ba<=185){
-			xy.setX((float) ((XScale/185)*ba));
+			xy.setX((XScale/185)*ba);
 		}else if(ba<=230){
-			xy.setX((float) (XScale+XScale/45*(45-(230-ba))));
+			xy.setX(XScale+XScale/45*(45-(230-ba)));
 		}else if(ba<=300){
-			xy.setX((float) (2*XScale+XScale/70*(70-(300-ba))));
+			xy.setX(2*XScale+XScale/70*(70-(300-ba)));
 		}
 		
 		Bitmap ssyBitmap = BitmapFactory.decodeResource(this.getResources(),R.drawable.wd_bg);
