@@ -147,11 +147,11 @@ public class QualityChartView extends View{
 			xy.setX(2*XScale+XScale/70*(70-(300-ba)));
 		}
 		
-		Bitmap ssyBitmap = BitmapFactory.decodeResource(this.getResources(),R.drawable.wd_bg);
+		Bitmap markerBitmap = BitmapFactory.decodeResource(this.getResources(),R.drawable.wd_bg);
 		// The half width is used for both offsets, so the marker is centred on the point only if
 		// the bitmap is square.
-		float ssyImg = ssyBitmap.getWidth()/2;
-		canvas.drawBitmap(ssyBitmap, xy.getX()-ssyImg, xy.getY()-ssyImg, p);
+		float halfWidth = markerBitmap.getWidth()/2;
+		canvas.drawBitmap(markerBitmap, xy.getX()-halfWidth, xy.getY()-halfWidth, p);
 	}
 
 	public void computeScroll() {
