@@ -130,7 +130,6 @@ public class SplineChartView extends DemoView {
 			chart.getCategoryAxis().getAxisPaint().setColor(chart.getPlotGrid().getHorizontalLinePaint().getColor());
 			chart.getCategoryAxis().getAxisPaint().setStrokeWidth(chart.getPlotGrid().getHorizontalLinePaint().getStrokeWidth());		
 			
-			String chartTitle = "<font color=#ffffff>"+title+"</font>";
 			chart.setTitle(title);
 			chart.addSubtitle("单位:mmHg");
 			
