@@ -116,7 +116,7 @@ public class EditPersonalActivity extends Activity {
 		entity.setSex(sex);
 		entity.setName(name);
 		entity.setId_Card(idcard);
-		entity.setBirthday(IDCardUtil.isBirthday(idcard));
+		entity.setBirthday(IDCardUtil.getBirthday(idcard));
 		entity.setUser_add("上海市," + district + "," + address);
 		modify(entity, name, idcard, "上海市," + district + "," + address, sex);
 	}

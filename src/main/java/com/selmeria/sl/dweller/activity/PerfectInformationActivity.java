@@ -266,7 +266,7 @@ public class PerfectInformationActivity extends Activity {
 		}
 		entity.setName(name);
 		entity.setId_Card(idcard);
-		entity.setBirthday(IDCardUtil.isBirthday(idcard));
+		entity.setBirthday(IDCardUtil.getBirthday(idcard));
 		entity.setUser_add("上海市," + districts + "," + detailAddrss);
 
 		updateNickName(name);	// 极光昵称

@@ -160,15 +160,6 @@ public class IDCardUtil {
 	}
 
 	/**
-	 * 取身份证号码中的出生日期，用于提交用户资料。
-	 *
-	 * @return yyyy-MM-dd，号码无法识别时返回""
-	 */
-	public static String isBirthday(String idCard) {
-		return getBirthday(idCard);
-	}
-
-	/**
 	 * 隐藏身份证号码中间部分，保留前6位和后4位，例如 310115********1234。
 	 */
 	public static String convertIDCard(String idCard) {
