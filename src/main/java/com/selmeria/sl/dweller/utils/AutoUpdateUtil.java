@@ -84,7 +84,7 @@ public class AutoUpdateUtil {
 			String y = i < b.length ? b[i] : "0";
 			int c;
 			try {
-				c = Integer.valueOf(Integer.parseInt(x)).compareTo(Integer.parseInt(y));
+				c = Integer.compare(Integer.parseInt(x), Integer.parseInt(y));
 			} catch (NumberFormatException e) {
 				c = x.compareTo(y);
 			}
