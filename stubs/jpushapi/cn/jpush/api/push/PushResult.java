@@ -1,4 +1,4 @@
-// Stand-in for the JPush server REST API client (not served by any registry): only the members this app calls.
+// Stand-in for the JPush server REST API client (the real one sends to JPush's servers, which can't be reached here): only the members this app calls.
 package cn.jpush.api.push;
 
 /** The answer to a sent push: its message id and send number. */

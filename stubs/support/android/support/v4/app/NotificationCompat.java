@@ -1,4 +1,4 @@
-// Stand-in for the Android Support Library v4 (not served by any registry): only the members this app calls.
+// Stand-in for the Android Support Library v4 (Maven Central has only r6 and r7, which lack NotificationCompat.Builder.build()): only the members this app calls.
 package android.support.v4.app;
 
 import android.app.Notification;
