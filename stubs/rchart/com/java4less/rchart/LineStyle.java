@@ -1,6 +1,7 @@
 // Stand-in for RChart (not served by any registry): only the members this app calls, drawn with Canvas.
 package com.java4less.rchart;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.java4less.rchart.gc.ChartColor;
@@ -34,7 +35,7 @@ public class LineStyle {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth(width);
-        p.setColor(color == null ? 0xFF000000 : color.getRGB());
+        p.setColor(color == null ? Color.BLACK : color.getRGB());
         return p;
     }
 }
