@@ -781,7 +781,7 @@ public class OrderOnlineActivity extends Activity {
 	 * 预约成功跳转相应界面
 	 */
 	protected void showDialog() {
-		AlertDialog.Builder builde = new AlertDialog.Builder(this, 3);
+		AlertDialog.Builder builde = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		builde.setTitle("温馨提示");
 		if(contactIDCard!=null&&!contactIDCard.equals("")){
 			builde.setMessage("您已帮助亲友"+contactName+"预约成功，请提醒该亲友在预约时间及时前往医院就诊。");

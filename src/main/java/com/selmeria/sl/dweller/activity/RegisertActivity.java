@@ -420,7 +420,7 @@ public class RegisertActivity extends Activity implements View.OnClickListener {
 	 * @param phoneNum 手机号码
 	 */
 	private void sendSms(String phoneNum) {
-		randomNum = RandomStringUtils.random(6, 0, 0, false, true, null, new SecureRandom());
+		randomNum = RandomStringUtils.random(NUM_COUNT, 0, 0, false, true, null, new SecureRandom());
 		PushMsgReq smsreq=new PushMsgReq();
 		List<PushMsgInfo> infos=new ArrayList<PushMsgInfo>();
 		PushMsgInfo info=new PushMsgInfo();
