@@ -78,16 +78,16 @@ public class EvaluationActivity extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						float r1 = ratingBar_attitude.getRating();
-						float r2 = ratingBar_competence.getRating();
+						float attitude = ratingBar_attitude.getRating();
+						float competence = ratingBar_competence.getRating();
 						// A zero on either bar blocks submission, so the submitted score is never
 						// zero.
-						if (r1 == 0 || r2 == 0) {
+						if (attitude == 0 || competence == 0) {
 							ToastUtil.show(v.getContext(), "评分不得低于0");
 						} else {
 							// The average can be a half step, e.g. ratings 4 and 3 give 3.5, which
 							// is sent as the string "3.5".
-							float sco = (r1 + r2) / 2;
+							float sco = (attitude + competence) / 2;
 							// Text is required only when the average is below 3; scores of 3 or
 							// more may be submitted with an empty comment.
 							if (et_content.getText().toString().equals("")
