@@ -27,10 +27,10 @@ public class DeptListAdapter extends BaseAdapter{
 	/**
 	 * The list is held by reference, so changes to it show only after notifyDataSetChanged.
 	 */
-	public DeptListAdapter(Context context, List<SocietyTeam> labResultList) {
+	public DeptListAdapter(Context context, List<SocietyTeam> teams) {
 		this.finalBitmap = FinalBitmap.create(context);
 		this.context = context;
-		this.resList = labResultList;
+		this.resList = teams;
 	}
 
 	@Override
