@@ -80,10 +80,10 @@ public class RecordAdapter extends BaseAdapter {
 
 		}
 
-		String slTextIntro = communityDoctor.getPicture();
-		if (slTextIntro != null && !slTextIntro.equals("")) {
+		String picture = communityDoctor.getPicture();
+		if (picture != null && !picture.equals("")) {
 
-			String downUrl = Config.image_url + slTextIntro;
+			String downUrl = Config.image_url + picture;
 			// The numeric argument is 1 here, where PharmacistDetailAdapter passes 200 for the
 			// same call.
 			BitmapUtil.getBitmap(photo, downUrl, handler, 1, context);
