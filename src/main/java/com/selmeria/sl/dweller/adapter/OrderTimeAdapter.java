@@ -19,7 +19,7 @@ public class OrderTimeAdapter extends BaseAdapter {
 	private Context context;
 	private List<OrderTime> arealists;
 	/**
-	 * Never assigned in the shown code; every method reads arealists.
+	 * Never assigned; every method reads arealists.
 	 */
 	private List<OrderTime> showList;
 	

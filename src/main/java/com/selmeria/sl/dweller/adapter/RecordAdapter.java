@@ -18,7 +18,7 @@ import com.selmeria.sl.dweller.view.MyRoundImageView;
 import java.util.List;
 
 /**
- * Doctor list adapter; deptName and deptId are stored but not read by the shown methods.
+ * Doctor list adapter; deptName and deptId are stored but not read.
  */
 public class RecordAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
