@@ -732,8 +732,8 @@ public class MedicalInfoEditActivity extends Activity {
                 // chosen. For example, "1/8" shows "城镇职工基本医疗保险,其他" and turns on the "other" box,
                 // because 8 equals yffss.length.
                 String ylfyzffsmc = jkdaGrinfos.getYlfyzffsmc();
-                int lastIndexOf = ylfyzffsmc.indexOf("/");
-                if (lastIndexOf != -1) {
+                int indexOf = ylfyzffsmc.indexOf("/");
+                if (indexOf != -1) {
                     String[] split = ylfyzffsmc.split("/");
                     StringBuffer sb_str = new StringBuffer("");
                     StringBuffer sb_index = new StringBuffer("");
