@@ -655,9 +655,7 @@ public class MedicalInfoEditActivity extends Activity {
             setTextView(tv_sfzh, jkdaGrsyb.getSfzh());
             TextView tv_csrq = (TextView) findViewById(R.id.tv_csrq);
             setTextView(tv_csrq, jkdaGrsyb.getCsrq());
-            TextView view = (TextView) findViewById(R.id.tv_hjdz);
-            // The household address goes into the editable et_hjdz field. The value looked up from
-            // tv_hdjz is never used.
+            // The household address goes into the editable et_hjdz field.
             setTextView(et_hjdz, jkdaGrsyb.getHjdz());
 
         }
