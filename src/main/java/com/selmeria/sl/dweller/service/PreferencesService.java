@@ -172,8 +172,7 @@ public class PreferencesService {
 	
 	public boolean getIslauncher(){
 		SharedPreferences sp = context.getSharedPreferences(SPF,Context.MODE_PRIVATE);
-		boolean isAuto = sp.getBoolean("Islauncher", false);
-		return isAuto;
+		return sp.getBoolean("Islauncher", false);
 	}
 	
 	public void saveIslauncher(boolean Islauncher){
