@@ -46,19 +46,18 @@ public class AreaListAdapter extends BaseAdapter {
 		if(convertView==null){
 			convertView=LayoutInflater.from(context).inflate(R.layout.area_item, null);
 			hodler = new ViewHodler();
-			hodler.tv_deptName = (TextView) convertView.findViewById(R.id.tv_areaname);
+			hodler.tv_areaname = (TextView) convertView.findViewById(R.id.tv_areaname);
 			convertView.setTag(hodler);
 		} else {
 			hodler = (ViewHodler) convertView.getTag();
 		} 
-		// The area name goes into a field named for a department; the view id is tv_areaname.
 		Area area=arealists.get(position);
-		hodler.tv_deptName.setText(area.getAreaName());
+		hodler.tv_areaname.setText(area.getAreaName());
 		return convertView;
 	}
 
 	static class ViewHodler {
-		TextView tv_deptName;
+		TextView tv_areaname;
 	
 	}
 	
