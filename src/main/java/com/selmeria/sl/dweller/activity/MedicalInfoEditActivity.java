@@ -1384,9 +1384,9 @@ public class MedicalInfoEditActivity extends Activity {
                             // always last when chosen.
                             int lastIndexOf = yffs.lastIndexOf("/");
                             if (lastIndexOf != -1) {
-                                String b = yffs.substring(yffs.lastIndexOf("/") + 1);
+                                String lastCode = yffs.substring(yffs.lastIndexOf("/") + 1);
                                 // yffss.length is 8, so code 8 means "其他".
-                                if (Integer.parseInt(b) == yffss.length) {
+                                if (Integer.parseInt(lastCode) == yffss.length) {
                                     tv_yffsqt.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_yffsqt.setVisibility(View.GONE);
@@ -1408,9 +1408,9 @@ public class MedicalInfoEditActivity extends Activity {
                             ywgm = selectIndex.deleteCharAt(selectIndex.lastIndexOf("/")).toString();
                             int lastIndexOf = ywgm.lastIndexOf("/");
                             if (lastIndexOf != -1) {
-                                String b = ywgm.substring(ywgm.lastIndexOf("/") + 1);
+                                String lastCode = ywgm.substring(ywgm.lastIndexOf("/") + 1);
                                 // ywgms.length is 5, so code 5 means "其他".
-                                if (Integer.parseInt(b) == ywgms.length) {
+                                if (Integer.parseInt(lastCode) == ywgms.length) {
                                     tv_ywgmqt.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_ywgmqt.setVisibility(View.GONE);
@@ -1438,9 +1438,9 @@ public class MedicalInfoEditActivity extends Activity {
                             cjqk = selectIndex.deleteCharAt(selectIndex.lastIndexOf("/")).toString();
                             int lastIndexOf = cjqk.lastIndexOf("/");
                             if (lastIndexOf != -1) {
-                                String b = cjqk.substring(cjqk.lastIndexOf("/") + 1);
+                                String lastCode = cjqk.substring(cjqk.lastIndexOf("/") + 1);
                                 // cjbss.length is 8, so code 8 means "其他残疾".
-                                if (Integer.parseInt(b) == cjbss.length) {
+                                if (Integer.parseInt(lastCode) == cjbss.length) {
                                     tv_cjqkqt.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_cjqkqt.setVisibility(View.GONE);
@@ -1462,9 +1462,9 @@ public class MedicalInfoEditActivity extends Activity {
                             fqjzs = selectIndex.deleteCharAt(selectIndex.lastIndexOf("/")).toString();
                             int lastIndexOf = fqjzs.lastIndexOf("/");
                             if (lastIndexOf != -1) {
-                                String b = fqjzs.substring(fqjzs.lastIndexOf("/") + 1);
+                                String lastCode = fqjzs.substring(fqjzs.lastIndexOf("/") + 1);
                                 // jzss.length is 12, so code 12 means "其他".
-                                if (Integer.parseInt(b) == jzss.length) {
+                                if (Integer.parseInt(lastCode) == jzss.length) {
                                     tv_fqjzsqt.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_fqjzsqt.setVisibility(View.GONE);
@@ -1486,8 +1486,8 @@ public class MedicalInfoEditActivity extends Activity {
                             mqjzs = selectIndex.deleteCharAt(selectIndex.lastIndexOf("/")).toString();
                             int lastIndexOf = mqjzs.lastIndexOf("/");
                             if (lastIndexOf != -1) {
-                                String b = mqjzs.substring(mqjzs.lastIndexOf("/") + 1);
-                                if (Integer.parseInt(b) == jzss.length) {
+                                String lastCode = mqjzs.substring(mqjzs.lastIndexOf("/") + 1);
+                                if (Integer.parseInt(lastCode) == jzss.length) {
                                     tv_mqjzsqt.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_mqjzsqt.setVisibility(View.GONE);
@@ -1509,8 +1509,8 @@ public class MedicalInfoEditActivity extends Activity {
                             znjzs = selectIndex.deleteCharAt(selectIndex.lastIndexOf("/")).toString();
                             int lastIndexOf = znjzs.lastIndexOf("/");
                             if (lastIndexOf != -1) {
-                                String b = znjzs.substring(znjzs.lastIndexOf("/") + 1);
-                                if (Integer.parseInt(b) == jzss.length) {
+                                String lastCode = znjzs.substring(znjzs.lastIndexOf("/") + 1);
+                                if (Integer.parseInt(lastCode) == jzss.length) {
                                     tv_znjzsqt.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_znjzsqt.setVisibility(View.GONE);
@@ -1532,8 +1532,8 @@ public class MedicalInfoEditActivity extends Activity {
                             xdjmjzs = selectIndex.deleteCharAt(selectIndex.lastIndexOf("/")).toString();
                             int lastIndexOf = xdjmjzs.lastIndexOf("/");
                             if (lastIndexOf != -1) {
-                                String b = xdjmjzs.substring(xdjmjzs.lastIndexOf("/") + 1);
-                                if (Integer.parseInt(b) == jzss.length) {
+                                String lastCode = xdjmjzs.substring(xdjmjzs.lastIndexOf("/") + 1);
+                                if (Integer.parseInt(lastCode) == jzss.length) {
                                     tv_xdjmjzsqt.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_xdjmjzsqt.setVisibility(View.GONE);
