@@ -113,8 +113,7 @@ public class ARewardActivity extends Activity {
 
 		if (wifiManager.isWifiEnabled()) {
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-			int i = wifiInfo.getIpAddress();
-			ip = intToIp(i);
+			ip = intToIp(wifiInfo.getIpAddress());
 			Log.e("wifi_ip", ip);
 
 		} else {
