@@ -179,13 +179,13 @@ public class MedicalInfoActivity extends Activity{
 		gtereq.setMobile(phone);
 		gtereq.setOperType("907");
 
-		GsonServlet<GetUserdataReq, JkdaRes> register = new GsonServlet<GetUserdataReq, JkdaRes>(
+		GsonServlet<GetUserdataReq, JkdaRes> servlet = new GsonServlet<GetUserdataReq, JkdaRes>(
 				this);
 
-		register.setUrl(Config.url);
+		servlet.setUrl(Config.url);
 
-		register.request(gtereq, JkdaRes.class);
-		register.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<GetUserdataReq, JkdaRes>() {
+		servlet.request(gtereq, JkdaRes.class);
+		servlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<GetUserdataReq, JkdaRes>() {
 
 			@Override
 			public void onResponseEnd(GetUserdataReq bean, JkdaRes resp,
