@@ -46,7 +46,7 @@ public class OrderItemAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.area_item, null);
 			hodler = new ViewHodler();
-			hodler.tv_deptName = (TextView) convertView.findViewById(R.id.tv_areaname);
+			hodler.tv_areaname = (TextView) convertView.findViewById(R.id.tv_areaname);
 			convertView.setTag(hodler);
 		}else{
 			hodler = (ViewHodler) convertView.getTag();
@@ -54,11 +54,11 @@ public class OrderItemAdapter extends BaseAdapter {
 		// The text is set on every call because a recycled row still shows its previous string.
 		String area = arealists.get(position);
 		
-		hodler.tv_deptName.setText(area);
+		hodler.tv_areaname.setText(area);
 		return convertView;
 	}
 	
 	static class ViewHodler{
-		TextView tv_deptName;
+		TextView tv_areaname;
 	}
 }

@@ -51,19 +51,19 @@ public class OrderTimeAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.area_item, null);
 			hodler = new ViewHodler();
-			hodler.tv_deptName = (TextView) convertView.findViewById(R.id.tv_areaname);
+			hodler.tv_areaname = (TextView) convertView.findViewById(R.id.tv_areaname);
 			convertView.setTag(hodler);
 		}else{
 			hodler = (ViewHodler) convertView.getTag();
 		}
 		
 		OrderTime orderTime = arealists.get(position);
-		hodler.tv_deptName.setText(orderTime.getTime());
+		hodler.tv_areaname.setText(orderTime.getTime());
 		return convertView;
 	}
 	
 	static class ViewHodler{
-		TextView tv_deptName;
+		TextView tv_areaname;
 	}
 
 }
