@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -319,7 +320,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 				s.addProperty("appid", "YOUR_APP_ID");
 				System.out.println(s.toString());
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						100);
+						SoapEnvelope.VER10);
 				envelope.setOutputSoapObject(s);
 				// HttpTransportSE: Android 访问WebService的核心对象
 				HttpTransportSE transport = new HttpTransportSE(

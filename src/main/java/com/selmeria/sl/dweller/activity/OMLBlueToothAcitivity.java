@@ -35,6 +35,7 @@ import com.selmeria.sl.dweller.utils.DesCoder;
 import com.selmeria.sl.dweller.utils.ToastUtil;
 import com.selmeria.sl.dweller.utils.ViewUtil;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -260,7 +261,7 @@ public class OMLBlueToothAcitivity extends Activity {
 				SoapObject s = new SoapObject(Config.upload_webService_Url, "uploadTestData");
 				s.addProperty("request", DesCoder.desCrypto(json, "YOUR_DES_KEY"));
 				s.addProperty("appid", "YOUR_APP_ID");
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(100);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
 				envelope.setOutputSoapObject(s);
 				try {
 					new HttpTransportSE(Config.upload_webService_Url).call(null, envelope);

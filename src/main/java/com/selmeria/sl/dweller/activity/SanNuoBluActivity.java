@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -476,7 +477,7 @@ public class SanNuoBluActivity extends Activity {
 				System.out.println(DesCoder.desCrypto(json, "YOUR_DES_KEY"));
 				request.addProperty("appid", "YOUR_APP_ID");
 				System.out.println(request.toString());
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(100);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
 				envelope.setOutputSoapObject(request);
 				HttpTransportSE se = new HttpTransportSE(Config.upload_webService_Url);
 				try {
