@@ -16,7 +16,6 @@ import com.selmeria.sl.dweller.R;
 import com.selmeria.sl.dweller.entity.ArteryHardening;
 import com.selmeria.sl.dweller.entity.BoneMineralDensity;
 import com.selmeria.sl.dweller.entity.MedicalReport;
-import com.selmeria.sl.dweller.entity.ReportListEntity;
 import com.selmeria.sl.dweller.entity.TbBloodSugar;
 import com.selmeria.sl.dweller.entity.TbBloodpressure;
 import com.selmeria.sl.dweller.entity.TbHeightWeight;
@@ -294,8 +293,8 @@ public class ManualInputResultActivity extends Activity{
 						onResponseEndErr(req, commonRes, errmsg, responseCode);
 						return;
 					}
-					testDate=((ReportListEntity) commonRes.getList().get(0)).getDate();
-					String testId=((ReportListEntity) commonRes.getList().get(0)).getTestId();
+					testDate=commonRes.getList().get(0).getDate();
+					String testId=commonRes.getList().get(0).getTestId();
 					// The detail request is chained from inside this callback because it needs the
 					// testId from the list; the loading dialog stays up until the detail request
 					// ends.
