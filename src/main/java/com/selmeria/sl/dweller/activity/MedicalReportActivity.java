@@ -866,7 +866,7 @@ public class MedicalReportActivity extends FinalActivity {
     	TbBloodSugar bloodSugar = medicalReport.getTbBloodSugar();
     	ArteryHardening arteryHardening = medicalReport.getDmyh();
     	BoneMineralDensity boneMineralDensity = medicalReport.getTbbmd();
-    	Vision xuetang = medicalReport.getDzsl();
+    	Vision vision = medicalReport.getDzsl();
     	Cardiovascular cardiovascular = medicalReport.getXxg();
     	TbInBody inBody = medicalReport.getTbInBody();
         //初始化用户信息
@@ -1371,13 +1371,13 @@ public class MedicalReportActivity extends FinalActivity {
             ll_rep_xinxueguan.setVisibility(View.GONE);
         }
         //视力
-        if (xuetang != null) {
+        if (vision != null) {
             // Only the uncorrected result for each eye is filled in. The corrected-vision fields
             // are always cleared.
-            tv_lefteye_ly.setText(xuetang.getLeftEyeResult() == null ? "" : xuetang.getLeftEyeResult());
+            tv_lefteye_ly.setText(vision.getLeftEyeResult() == null ? "" : vision.getLeftEyeResult());
             tv_lefteye_jz.setText("");
             tv_lefteye_jzds.setText("");
-            tv_righteye_ly.setText(xuetang.getRightEyeResult() == null ? "" : xuetang.getRightEyeResult());
+            tv_righteye_ly.setText(vision.getRightEyeResult() == null ? "" : vision.getRightEyeResult());
             tv_righteye_jz.setText("");
             tv_righteye_jzds.setText("");
         } else {
