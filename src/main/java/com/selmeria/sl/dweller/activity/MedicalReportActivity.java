@@ -1494,12 +1494,12 @@ public class MedicalReportActivity extends FinalActivity {
             list.add(new ChartItem("无机盐", inBody.getMineral()));
 			//体脂肪量
             list.add(new ChartItem("体脂肪量", inBody.getBodyFatMass()));
-			// getValues fills the static arrays that Example4 reads, so it has to run after the
+			// getValues fills the static arrays that createPieChart reads, so it has to run after the
 			// list is built and before the chart is created. Otherwise the chart is drawn from the
 			// previous report's arrays, or from null.
 			getValues();
 			chartPanel = new ChartPanel(this);
-			chartPanel.setChart(Example4());
+			chartPanel.setChart(createPieChart());
 			// The panel is appended, not swapped in. Each call to showData adds one more chart
 			// below the ones already in the container.
 			course_viewflipper.addView(chartPanel);
@@ -1646,7 +1646,7 @@ public class MedicalReportActivity extends FinalActivity {
     
     ChartPanel chartPanel;
     @SuppressWarnings("deprecation")
-    public Chart Example4(){
+    public Chart createPieChart(){
         // This reads the static arrays filled by getValues, so it must be called after getValues.
         PieDataSerie data1 = new PieDataSerie(valueList, fillStyle_color, gapsValueList, labellist);
         data1.valueFont = GraphicsProvider.getFont("Arial", ChartFont.PLAIN, 22);
