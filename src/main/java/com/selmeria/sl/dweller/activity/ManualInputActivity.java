@@ -352,9 +352,9 @@ public class ManualInputActivity extends Activity {
 				System.out.println(request.toString());
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.setOutputSoapObject(request);
-				HttpTransportSE localHttpRequest = new HttpTransportSE(Config.upload_webService_Url);
+				HttpTransportSE transport = new HttpTransportSE(Config.upload_webService_Url);
 				try {
-					localHttpRequest.call(null,envelope);
+					transport.call(null,envelope);
 					String result = ((SoapObject)envelope.bodyIn).getProperty(0).toString();
 					System.out.println(result);
 					Gson gson = new Gson();
