@@ -157,15 +157,12 @@ public class DeviceKeySetActivity extends Activity implements View.OnClickListen
 	        			buttonInfo.setmPressMessage(null);
 	        			buttonInfo.setmIsSet(false);
 	        		}else{
-		        		String tempupString = upString;
-		        		String temppressString = pressString;
-		        		
 		        		// If only one field is filled in, the other is stored as an empty string,
 		        		// not null, and the button still counts as set.
 		        		buttonInfo.setmPressData(pressString);
 		        		buttonInfo.setmUpData(upString);
-		        		buttonInfo.setmUpMessage(tempupString);
-		        		buttonInfo.setmPressMessage(temppressString);
+		        		buttonInfo.setmUpMessage(upString);
+		        		buttonInfo.setmPressMessage(pressString);
 		        		buttonInfo.setmIsSet(true);	        			
 	        		}
 	        }else{
