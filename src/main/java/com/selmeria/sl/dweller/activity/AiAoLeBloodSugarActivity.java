@@ -724,9 +724,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 		String day = (d & 0xFF) + "日";
 		String hour = (h & 0xFF) + "时";
 		String min = (mi & 0xFF) + "分";
-		String time = year + month + day + hour + min;
-
-		return time;
+		return year + month + day + hour + min;
 	}
 
 	private static IntentFilter makeConnectIntentFilter() {
