@@ -43,7 +43,7 @@ public class BlueToothListActivity extends Activity {
 
         // Before API 18 there is no BluetoothManager, so the static adapter getter is the only
         // source; from 18 on the system service supplies it.
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         } else {
             //当SDK版本大于等于18时，可以使用下面的方法获取BluetoothAdapter
