@@ -41,17 +41,17 @@ public class MedicalTestAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent) {
-		View convertView = LayoutInflater.from(context).inflate(R.layout.medical_test_item, null);
-		TextView tv_test_time = (TextView) convertView.findViewById(R.id.tv_test_time);
-		TextView tv_test_result = (TextView) convertView.findViewById(R.id.tv_test_result);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = LayoutInflater.from(context).inflate(R.layout.medical_test_item, null);
+		TextView tv_test_time = (TextView) view.findViewById(R.id.tv_test_time);
+		TextView tv_test_result = (TextView) view.findViewById(R.id.tv_test_result);
 		ReportListEntity reportListEntity = reports.get(position);
 		// The date is parsed as yyyy-MM-dd HH:mm:ss and shown as year, month and day, for example
 		// 2020-01-05 08:30:00 becomes 2020年01月05日小屋报告.
 		tv_test_time.setText(DataUtils.getDateStr(reportListEntity.getDate(),
 				"yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日")+"小屋报告");
 		tv_test_result.setText(reportListEntity.getResult());
-		return convertView;
+		return view;
 	}
 
 }
