@@ -54,7 +54,7 @@ public class DatabaseManager {
 		return address == null ? "" : address;
 	}
 
-	public boolean isExitsIntervalInfoRecord(String address, IntervalInfo info) {
+	public boolean isExistsIntervalInfoRecord(String address, IntervalInfo info) {
 		Cursor c = mHelper.getReadableDatabase().rawQuery(
 				"SELECT 1 FROM " + T_INTERVAL + " WHERE address = ? AND id = ?",
 				new String[] { addr(address), String.valueOf(info.getId()) });

@@ -95,8 +95,8 @@ public class SeekBarSetActivity extends Activity implements View.OnClickListener
             } else {
                 // Otherwise the record is updated if one exists for this device, and inserted if
                 // not.
-                boolean isExit = mDatabaseManager.isExitsIntervalInfoRecord(mDeviceAddress, info);
-                if (isExit) {
+                boolean isExist = mDatabaseManager.isExistsIntervalInfoRecord(mDeviceAddress, info);
+                if (isExist) {
                     mDatabaseManager.updateSeekBarInfo(info, mDeviceAddress);
                 } else {
                     mDatabaseManager.insertIntevalInfo(info, mDeviceAddress);

@@ -139,14 +139,14 @@ public class BluetoothPortScreensTest {
         Activity a = Robolectric.buildActivity(SeekBarSetActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.ll_explain_xy)).setText("FF");
         a.findViewById(R.id.iv_upload).performClick();
-        assertTrue(db.isExitsIntervalInfoRecord(ADDRESS, info));
+        assertTrue(db.isExistsIntervalInfoRecord(ADDRESS, info));
         assertEquals("255", info.getMax());
 
         Activity b = Robolectric.buildActivity(SeekBarSetActivity.class, intent).setup().get();
         assertEquals("FF", ((EditText) b.findViewById(R.id.ll_explain_xy)).getText().toString());
         ((EditText) b.findViewById(R.id.ll_explain_xy)).setText("");
         b.findViewById(R.id.iv_upload).performClick();
-        assertFalse(db.isExitsIntervalInfoRecord(ADDRESS, info));
+        assertFalse(db.isExistsIntervalInfoRecord(ADDRESS, info));
         assertEquals(null, info.getMaxHex());
     }
 
