@@ -563,14 +563,14 @@ public class AiAoLeBloodSugarActivity extends Activity {
 			} else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
 				System.out.println("获取到数据");
 				DecimalFormat df = new DecimalFormat(".0");// 格式化保留一位小数
-				byte[] sendMessages = intent
+				byte[] notifyMessages = intent
 						.getByteArrayExtra("com.example.bluetooth.le.EXTRA_NOTIFY_DATA");
-				if (sendMessages != null) {
+				if (notifyMessages != null) {
 					if (mDeviceName.equals("Bioland-BGM")) {
 
 						resStatus = true;
 
-						if (sendMessages.length == 14) { // 取数据的应答码
+						if (notifyMessages.length == 14) { // 取数据的应答码
 
 							if (biolandEntities.size() == 0) {
 								if (progressDialog != null
@@ -585,18 +585,18 @@ public class AiAoLeBloodSugarActivity extends Activity {
 							AiAoLeBGMEntity biolandEntity = new AiAoLeBGMEntity();
 
 							System.out.println("notify[9]="
-									+ sendMessages[9]);
+									+ notifyMessages[9]);
 							System.out.println("notify[9] & 0xFF="
-									+ (sendMessages[9] & 0xFF));
+									+ (notifyMessages[9] & 0xFF));
 
 							System.out.println("notify[10]="
-									+ sendMessages[10]);
+									+ notifyMessages[10]);
 							System.out.println("notify[10] & 0xFF="
-									+ (sendMessages[10] & 0xFF));
+									+ (notifyMessages[10] & 0xFF));
 
 							float value;
 
-							value = ((((sendMessages[9] & 0xff) + (sendMessages[10] & 0xff) * 256)) / 18f);
+							value = ((((notifyMessages[9] & 0xff) + (notifyMessages[10] & 0xff) * 256)) / 18f);
 
 							System.out.println("血糖值=" + value);
 							if (value < 1) {
@@ -606,7 +606,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 								biolandEntity.setGlucose(df.format(value));// 血糖值
 							}
 
-							String time = getTimeByNotify(sendMessages);
+							String time = getTimeByNotify(notifyMessages);
 
 							biolandEntity.setTime(time);
 
@@ -616,13 +616,13 @@ public class AiAoLeBloodSugarActivity extends Activity {
 					} else {
 
 						System.out.println("notify.length="
-								+ sendMessages.length);
+								+ notifyMessages.length);
 
 						// 长度为16时再发送一次响应码
-						if (sendMessages.length == 16) {
+						if (notifyMessages.length == 16) {
 							sendMessage();
 						}
-						if (sendMessages.length == 6) {
+						if (notifyMessages.length == 6) {
 
 							System.out.println("count=" + count);
 
@@ -649,7 +649,7 @@ public class AiAoLeBloodSugarActivity extends Activity {
 
 						}
 
-						if (sendMessages.length == 15) {
+						if (notifyMessages.length == 15) {
 
 							if (!toastStr.equals("")) {
 								if (progressDialog != null
@@ -667,19 +667,19 @@ public class AiAoLeBloodSugarActivity extends Activity {
 							toastStr = "";
 
 							AiAoLeBPMEntity bpmEntity = new AiAoLeBPMEntity();
-							int btsys = (sendMessages[8] & 0xFF)
-									+ (sendMessages[9] & 0xFF) * 256;// 单位mmHg
+							int btsys = (notifyMessages[8] & 0xFF)
+									+ (notifyMessages[9] & 0xFF) * 256;// 单位mmHg
 							// 收缩压
 							System.out.println("收缩压=" + btsys);
 							// 舒张压
-							int btdia = sendMessages[10] & 0xFF;
+							int btdia = notifyMessages[10] & 0xFF;
 							System.out.println("舒张压=" + btdia);
 							// 心率
-							int btpulse = sendMessages[11] & 0xFF;
+							int btpulse = notifyMessages[11] & 0xFF;
 
 							System.out.println("心率=" + btpulse);
 
-							String time = getTimeByNotify(sendMessages);
+							String time = getTimeByNotify(notifyMessages);
 
 							System.out.println("测量时间:" + time);
 
