@@ -456,10 +456,10 @@ public class AiAoLeBloodSugarActivity extends Activity {
 			if (BluetoothDevice.ACTION_FOUND.equals(action)) {
 
 				// 再次扫描到设备 去连接设备
-				BluetoothDevice devices = intent
+				BluetoothDevice device = intent
 						.getParcelableExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE);
 
-				if (mDeviceName.equals(devices.getName())) {
+				if (mDeviceName.equals(device.getName())) {
 
 					if(mDeviceName.equals("Bioland-BGM")){
 						toastStr = "连接血糖仪设备失败,请稍后再试";
@@ -469,9 +469,9 @@ public class AiAoLeBloodSugarActivity extends Activity {
 					
 					isCanClick = false;
 
-					mDeviceAddress = devices.getAddress();
+					mDeviceAddress = device.getAddress();
 
-					System.out.println("连接蓝牙:" + devices.getName());
+					System.out.println("连接蓝牙:" + device.getName());
 
 					mHandler.sendEmptyMessage(CONNECT);
 				}
