@@ -158,11 +158,11 @@ public class AccessPortActivity extends Activity implements View.OnClickListener
 				
 				byte[] byteReceiver = intent.getByteArrayExtra("com.example.bluetooth.le.EXTRA_DATA");
 				if(byteReceiver != null){
-					String ss = encodeUtil.decodeMessage(byteReceiver);
+					String hex = encodeUtil.decodeMessage(byteReceiver);
 					// Each byte decodes to two characters, so a 6-character string counts as 3
 					// bytes.
-					int iCount = ss.length()/2;
-					dataString = dataString + ss;
+					int iCount = hex.length()/2;
+					dataString = dataString + hex;
 					allCount = allCount + iCount;
 					
 					// Posts to the UI handler, which redraws both the receive text and the RX

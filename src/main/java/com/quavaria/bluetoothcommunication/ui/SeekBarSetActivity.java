@@ -72,8 +72,8 @@ public class SeekBarSetActivity extends Activity implements View.OnClickListener
     public String ParseInt(String numStr){
     		String str = "";
         if(numStr != null && !numStr.equals("")){
-    		BigInteger ss = new BigInteger(numStr, 16);
-    		str = ss + "";
+    		BigInteger value = new BigInteger(numStr, 16);
+    		str = value + "";
         }  	
     	return str;
     }
