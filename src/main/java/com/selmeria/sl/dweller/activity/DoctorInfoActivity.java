@@ -382,10 +382,10 @@ public class DoctorInfoActivity extends Activity {
 		req.setDoctorId(doctor.getId());
 		req.setCitizenIdentityCard(Config.phUsers.getId_Card());
 		req.setOperType("601");
-		GsonServlet<QyReq, CommonRes> hospitallistServlet = new GsonServlet<QyReq, CommonRes>(DoctorInfoActivity.this);
-		hospitallistServlet.setUrl(Config.url);
-		hospitallistServlet.request(req, CommonRes.class);
-		hospitallistServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<QyReq, CommonRes>() {
+		GsonServlet<QyReq, CommonRes> gServlet = new GsonServlet<QyReq, CommonRes>(DoctorInfoActivity.this);
+		gServlet.setUrl(Config.url);
+		gServlet.request(req, CommonRes.class);
+		gServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<QyReq, CommonRes>() {
 
 			@Override
 			public void onResponseEnd(QyReq t, CommonRes t1,

@@ -330,10 +330,10 @@ public class ManualInputResultActivity extends Activity{
 		req.setOperType("3");
 		req.setSsid(ssid);
 		req.setTestId(testid);
-		GsonServlet<ReportListParam, MedicalReport> hospitallistServlet = new GsonServlet<ReportListParam, MedicalReport>(this);
-		hospitallistServlet.setUrl(Config.hut_Url);
-		hospitallistServlet.request(req, MedicalReport.class);
-		hospitallistServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<ReportListParam, MedicalReport>() {
+		GsonServlet<ReportListParam, MedicalReport> gServlet = new GsonServlet<ReportListParam, MedicalReport>(this);
+		gServlet.setUrl(Config.hut_Url);
+		gServlet.request(req, MedicalReport.class);
+		gServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<ReportListParam, MedicalReport>() {
 
 					@Override
 					public void onResponseEnd(ReportListParam commonReq,

@@ -129,12 +129,12 @@ public class MedicalInfoActivity extends Activity{
 		idreq.setId("000000000000000000");
 		idreq.setOperType("30010");
 		
-		GsonServlet<IdReq, JkdaRes> myjf = new GsonServlet<IdReq, JkdaRes>(this);
+		GsonServlet<IdReq, JkdaRes> servlet = new GsonServlet<IdReq, JkdaRes>(this);
 		
-		myjf.setUrl(Config.order_url);
+		servlet.setUrl(Config.order_url);
 		
-		myjf.request(idreq, JkdaRes.class);
-		myjf.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<IdReq, JkdaRes>() {
+		servlet.request(idreq, JkdaRes.class);
+		servlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<IdReq, JkdaRes>() {
 
 			@Override
 			public void onResponseEnd(IdReq bean, JkdaRes resp, boolean success, String message, int code) {

@@ -1543,14 +1543,14 @@ public class MedicalReportActivity extends FinalActivity {
         req.setTestId(testid);
 
 		// The report request goes to Config.hut_Url. The advice request sets no URL of its own.
-		GsonServlet<ReportListParam, MedicalReport> hospitallistServlet = new GsonServlet<ReportListParam, MedicalReport>(this);
-		hospitallistServlet.setUrl(Config.hut_Url);
-		hospitallistServlet.request(req, MedicalReport.class);
+		GsonServlet<ReportListParam, MedicalReport> gServlet = new GsonServlet<ReportListParam, MedicalReport>(this);
+		gServlet.setUrl(Config.hut_Url);
+		gServlet.request(req, MedicalReport.class);
 		// The loading dialog is created after the request is started. It is dismissed only in
 		// onResponseEnd; the error callback does nothing else, so an error leaves the page
 		// unchanged apart from the dialog going away.
 		progressDialog = ViewUtil.createLoadingDialog(this, "努力加载中..");
-		hospitallistServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<ReportListParam, MedicalReport>() {
+		gServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<ReportListParam, MedicalReport>() {
 			@Override
 			public void onResponseEndErr(ReportListParam commonReq, MedicalReport commonRes, String errmsg,
 					int responseCode) {

@@ -130,12 +130,12 @@ public class OrderOnlineActivity extends Activity {
 		req.setOperType("609");// 609接口
 		req.setStatusSign("1");
 
-		GsonServlet<CommunityDoctorReq, CommunityDoctorRes> hospitallistServlet = new GsonServlet<CommunityDoctorReq, CommunityDoctorRes>(
+		GsonServlet<CommunityDoctorReq, CommunityDoctorRes> gServlet = new GsonServlet<CommunityDoctorReq, CommunityDoctorRes>(
 				this);
-		hospitallistServlet.setUrl(Config.url);
-		hospitallistServlet.request(req, CommunityDoctorRes.class);
+		gServlet.setUrl(Config.url);
+		gServlet.request(req, CommunityDoctorRes.class);
 
-		hospitallistServlet
+		gServlet
 				.setOnResponseEndListening(new OnResponseEndListening<CommunityDoctorReq, CommunityDoctorRes>() {
 
 					@Override
@@ -726,13 +726,13 @@ public class OrderOnlineActivity extends Activity {
 				}
 				req.setOperType("603");
 
-				GsonServlet<TSocietyBookOrder, CommonRes> hospitallistServlet = new GsonServlet<TSocietyBookOrder, CommonRes>(
+				GsonServlet<TSocietyBookOrder, CommonRes> gServlet = new GsonServlet<TSocietyBookOrder, CommonRes>(
 						this);
-				hospitallistServlet.setUrl(Config.url);
-				hospitallistServlet.request(req, CommonRes.class);
+				gServlet.setUrl(Config.url);
+				gServlet.request(req, CommonRes.class);
 				progressDialog = ViewUtil.createLoadingDialog(this, "正在提交预约..");
 
-				hospitallistServlet
+				gServlet
 						.setOnResponseEndListening(new OnResponseEndListening<TSocietyBookOrder, CommonRes>() {
 
 							@Override
